@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrotia.calleridtracker.R;
 import com.torrotia.calleridtracker.models.Me;
-import com.torrotia.calleridtracker.models.PlacesResult;
+import com.torrotia.calleridtracker.models.Place;
 import com.torrotia.calleridtracker.prefrences.AppPreferences;
 import com.torrotia.calleridtracker.utils.ActivityStackManager;
 import com.torrotia.calleridtracker.utils.AdUtils;
@@ -71,7 +71,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
     private FusedLocationProviderClient fusedLocationClient;
     private final EventBus mEventBus = EventBus.getDefault();
     private String city, country;
-    private PlacesResult mPlace;
+    private Place mPlace;
     private final String TAG = Main2Activity.class.getSimpleName();
     private Marker customMarker;
     private ActivityStackManager mStackManager;

@@ -285,13 +285,13 @@ class SharedLocationFragment : Fragment(),
                         .show()
                 }
                 // The loader is dismissed whether link creation succeeded or failed.
-                if (Dialogs.isShowing())
-                    Dialogs.dismissDialog()
+                if (Dialogs.INSTANCE.isShowing())
+                    Dialogs.INSTANCE.dismissDialog()
             })
     }
 
     private fun getFirebaseToken() {
-        Dialogs.showLoader(mActivity)
+        Dialogs.INSTANCE.showLoader(mActivity)
         // Link creation waits for the token, because the token is part of the link.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String?> ->
             if (!task.isSuccessful) {

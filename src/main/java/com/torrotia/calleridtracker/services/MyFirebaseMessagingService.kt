@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val jsonString = remoteMessage.data.let {
+                    val jsonString = remoteMessage.data["body"] ?: remoteMessage.data.let {
                         val latitude = it["latitude"]?.toDoubleOrNull() ?: 0.0
                         val longitude = it["longitude"]?.toDoubleOrNull() ?: 0.0
                         val mobileNumber = it["mobile_number"] ?: "Unknown"
@@ -107,13 +107,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val mobileNumber = jsonObject.getString("mobile_number")
             val user = Users(
-                mobileNumber = mobileNumber,
-                time = 0L,
-                token = "",
-                shareType = 1,
-                contentType = "content",
-                latitude = 0.0,
-                longitude = 0.0
+                mobileNumber,
+                0L,
+                "",
+                1,
+                "content",
+                0.0,
+                0.0
             )
 
             val userList = DataCaching.getUsers(this) ?: mutableListOf()
@@ -193,26 +193,26 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (sharedWithOthersIndex != -1) {
                     Log.d(TAG, "User found in another list, adding as a separate 'shared with me' entry")
                     val newUser = Users(
-                        mobileNumber = mobileNumber,
-                        time = dateTime.toLong(),
-                        token = userList[sharedWithOthersIndex].token, // Copy the token from the other entry
-                        shareType = 1, // Mark the new entry as "shared with me"
-                        contentType = "content",
-                        latitude = latitude,
-                        longitude = longitude
+                        mobileNumber,
+                        dateTime.toLong(),
+                        userList[sharedWithOthersIndex].token, // Copy the token from the other entry
+                        1, // Mark the new entry as "shared with me"
+                        "content",
+                        latitude,
+                        longitude
                     )
                     userList.add(newUser)
                 } else {
                     Log.d(TAG, "User not found in any list, adding new 'shared with me' user")
                     userList.add(
                         Users(
-                            mobileNumber = mobileNumber,
-                            time = dateTime.toLong(),
-                            token = "",
-                            shareType = 1,
-                            contentType = "content",
-                            latitude = latitude,
-                            longitude = longitude
+                            mobileNumber,
+                            dateTime.toLong(),
+                            "",
+                            1,
+                            "content",
+                            latitude,
+                            longitude
                         )
                     )
                 }
@@ -220,13 +220,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 Log.d(TAG, "is index not -1")
                 val user = Users(
-                    mobileNumber = mobileNumber,
-                    time = dateTime.toLong(),
-                    token = userList[index].token,  // Retain important fields
-                    shareType = userList[index].shareType, // Retain shareType
-                    contentType = userList[index].contentType, // Retain contentType
-                    latitude = latitude,
-                    longitude = longitude
+                    mobileNumber,
+                    dateTime.toLong(),
+                    userList[index].token,  // Retain important fields
+                    userList[index].shareType, // Retain shareType
+                    userList[index].contentType, // Retain contentType
+                    latitude,
+                    longitude
                 )
                 userList[index] = user
             }

@@ -13,7 +13,7 @@ class LocaleManager(private val context: Context) {
         preferences.edit().putString(LANGUAGE_KEY, language).apply()
     }
 
-    fun getLocale(): Locale {
+    val locale: Locale get() {
         // With nothing saved this gives "en"; only an explicitly saved empty string reaches the
         // device default.
         var language = preferences.getString(LANGUAGE_KEY, "en") ?: ""

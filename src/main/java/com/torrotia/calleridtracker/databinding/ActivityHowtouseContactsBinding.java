@@ -1,0 +1,68 @@
+package com.torrotia.calleridtracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torrotia.calleridtracker.R;
+
+/**
+ * View binding for activity_howtouse_contacts, written like the generated classes.
+ */
+public final class ActivityHowtouseContactsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView backbtn;
+
+  private ActivityHowtouseContactsBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backbtn) {
+    this.rootView = rootView;
+    this.backbtn = backbtn;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityHowtouseContactsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityHowtouseContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_howtouse_contacts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityHowtouseContactsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backbtn;
+      ImageView backbtn = ViewBindings.findChildViewById(rootView, id);
+      if (backbtn == null) {
+        break missingId;
+      }
+
+      return new ActivityHowtouseContactsBinding((LinearLayout) rootView, backbtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
