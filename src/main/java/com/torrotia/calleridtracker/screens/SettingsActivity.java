@@ -159,7 +159,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             final String user = preferences.getString("loginname", "");
             final String cont = preferences.getString("loginnumber", "");
 
-           new CustomCallback(new MyCallback() {
+           // The reply comes back synchronously and fills views and toasts, so it runs on the UI thread.
+           runOnUiThread(() -> new CustomCallback(new MyCallback() {
                @Override
                public void callbacksavedata(Boolean type, String response) {
 
@@ -222,7 +223,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                public void callbackmatchingdata(LocationProviderModel locationProviderModel, Boolean type, String response) {
 
                }
-           },mCurrentActivity).usersdata(user, cont);
+           },mCurrentActivity).usersdata(user, cont));
             return null;
         }
 
