@@ -23,6 +23,7 @@ import com.torrotia.calleridtracker.database.AppDatabase;
 import com.torrotia.calleridtracker.database.NotificationDao;
 import com.torrotia.calleridtracker.database.NotificationEntity;
 import com.torrotia.calleridtracker.screens.LocationHistoryActivity;
+import com.torrotia.calleridtracker.screens.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,14 @@ public class HistoryAndAlarmsTest {
         fail("timed out");
     }
 
+    /** Opens home, taps a tile or toolbar icon and returns the screen intent it starts. */
+    static Intent fromHome(int viewId) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     private NotificationDao dao() { return AppDatabase.getInstance(app).notificationDao(); }
 
     private void insert(String number, double lat, double lon) throws Exception {
@@ -87,7 +96,11 @@ public class HistoryAndAlarmsTest {
     private static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
     private LocationHistoryActivity open(int rows) throws InterruptedException {
-        LocationHistoryActivity a = Robolectric.buildActivity(LocationHistoryActivity.class).setup().get();
+        return open(rows, new Intent(ApplicationProvider.getApplicationContext(), LocationHistoryActivity.class));
+    }
+
+    private LocationHistoryActivity open(int rows, Intent intent) throws InterruptedException {
+        LocationHistoryActivity a = Robolectric.buildActivity(LocationHistoryActivity.class, intent).setup().get();
         waitFor(() -> items(a) == rows && a.getDeleteall().getVisibility() == (rows == 0 ? View.GONE : View.VISIBLE));
         return a;
     }
@@ -109,7 +122,7 @@ public class HistoryAndAlarmsTest {
     public void historyListsStoredUpdatesNewestFirstAndOpensOneInTheMapsApp() throws Exception {
         insert("+15550001", 1.5, 2.5);
         insert("+15550002", 12.5, 77.6);
-        LocationHistoryActivity a = open(2);
+        LocationHistoryActivity a = open(2, fromHome(R.id.ivnotificationmain));
         View top = row(a.findViewById(R.id.historyrecyclerview), 0);
         assertEquals("+15550002", text(top, R.id.mobileNumberTextView));
         assertEquals("01/02/2024,", text(top, R.id.dateTextView));

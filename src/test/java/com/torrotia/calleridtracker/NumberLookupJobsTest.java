@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -64,9 +65,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +102,11 @@ public class NumberLookupJobsTest {
             List<String> path = uri.getPathSegments();
             switch (path.get(0)) {
                 case "calls":
-                    return db.query("calls", new String[]{"number"}, null, null, null, null, sort);
+                    SQLiteQueryBuilder calls = new SQLiteQueryBuilder();
+                    calls.setTables("calls");
+                    calls.setProjectionMap(Map.of("number", "number", "date", "date"));
+                    calls.setStrictGrammar(true); // as the platform call log answers other apps (Android 11+)
+                    return calls.query(db, new String[]{"number"}, null, null, null, null, sort, uri.getQueryParameter(CallLog.Calls.LIMIT_PARAM_KEY));
                 case "phone_lookup":
                     return db.query("phones", new String[]{"_id", "display_name"}, "number = ?", new String[]{path.get(1)}, null, null, null);
                 case "data":
@@ -240,8 +247,13 @@ public class NumberLookupJobsTest {
         String shared = started(a).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Name: Unknown\nPhone Number: " + UK_NUMBER + "\nLocation: London United Kingdom\n"));
 
-        a.findViewById(R.id.fab0).performClick();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.fab01_layout).getVisibility());
+        View fab0 = a.findViewById(R.id.fab0), menu = a.findViewById(R.id.fab01_layout);
+        fab0.performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        fab0.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(220));
+        assertEquals(View.GONE, menu.getVisibility());
+        fab0.performClick();
         a.findViewById(R.id.fab01).performClick();
         Intent ask = started(a);
         assertEquals(UK_NUMBER, ask.getData().getSchemeSpecificPart());

@@ -95,7 +95,8 @@ public class PhoneAlarmsTest {
 
     @Test
     public void motionAlarmArmsFromTheScreenAndRingsOnlyPastTheThreshold() {
-        DonTouchMyPhoneActivity a = Robolectric.buildActivity(DonTouchMyPhoneActivity.class).setup().get();
+        DonTouchMyPhoneActivity a = Robolectric.buildActivity(DonTouchMyPhoneActivity.class,
+                HistoryAndAlarmsTest.fromHome(R.id.dontouchLay)).setup().get();
         ActivityDontTouchMyPhoneBinding b = a.binding;
         b.seekbarsensitivity.setProgress(80);
         assertEquals(2.0f, MotionDetectionService.SHAKE_THRESHOLD_GRAVITY, 0.001f);
@@ -159,7 +160,8 @@ public class PhoneAlarmsTest {
 
     @Test
     public void unplugAlarmNeedsTheChargerThenRingsWhenThePowerIsDisconnected() {
-        UnplugChargerActivity a = Robolectric.buildActivity(UnplugChargerActivity.class).setup().get();
+        UnplugChargerActivity a = Robolectric.buildActivity(UnplugChargerActivity.class,
+                HistoryAndAlarmsTest.fromHome(R.id.unplugcharger)).setup().get();
         ActivityUnplugChargerBinding b = a.binding;
         BatteryManager battery = a.getSystemService(BatteryManager.class);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);

@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,24 @@ public class ProfileAndMenusTest {
     }
 
     @Test
+    public void signUpFindsNetworkCountryUnderNonEnglishLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("de");
+            SignUpScreen a = Robolectric.buildActivity(SignUpScreen.class).setup().get();
+            ((EditText) a.findViewById(R.id.firstNameEt)).setText("Jan");
+            EditText phone = a.findViewById(R.id.phoneNumberEt);
+            phone.setText("015123456789");
+            a.findViewById(R.id.sendBtn).performClick();
+            assertNull(phone.getError());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    @Test
     public void guestAgreesAndGoesHomeWithGuestPrefs() {
         SignUpScreen a = Robolectric.buildActivity(SignUpScreen.class).setup().get();
         a.findViewById(R.id.guestBtn).performClick();
@@ -182,7 +201,6 @@ public class ProfileAndMenusTest {
         assertEquals(a.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.countryTv).performClick();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.countryLv);
-        shadowOf(list).populateItems();
         list.performItemClick(null, 0, 0);
         EditText country = a.findViewById(R.id.countryTv), code = a.findViewById(R.id.countryCodeEt);
         assertEquals("", country.getText().toString());
@@ -221,6 +239,7 @@ public class ProfileAndMenusTest {
         a.onRequestPermissionsResult(DrawerItemsActivity.contactPermissionCode, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
         assertEquals(ContactsReadingActivity.class.getName(), target(shadowOf(a).getNextStartedActivity()));
 
+        a = Robolectric.buildActivity(DrawerItemsActivity.class).setup().get();
         a.findViewById(R.id.searchmylocation).performClick();
         assertEquals(ASK, target(shadowOf(a).getNextStartedActivity()));
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();

@@ -349,15 +349,15 @@ public class ShareAndViewLocation extends AppCompatActivity {
     }
 
     /**
-     * The page switch and the number handoff happen only after the interstitial closes. The map
-     * fragment reads mobileNumber when it next refreshes.
+     * The page switch and the number handoff happen only after the interstitial closes. The number
+     * is handed over first: the map fragment reads it as its tab becomes visible.
      */
     public void setCurrentItem(final int item, final String mobile) {
         AdUtils.getInstance().showInterstitial(this, new MyAdListener() {
             @Override
             public void onAdClosed() {
-                viewPager.setCurrentItem(item);
                 mobileNumber = mobile;
+                viewPager.setCurrentItem(item);
             }
         });
 

@@ -174,8 +174,8 @@ public class SignUpScreen extends AppCompatActivity implements View.OnClickListe
     private void initViews() {
         String iso = tm.getNetworkCountryIso();
         if (iso != null) {
-            // Preselect the country whose name matches the network country
-            country_name = new Locale("", iso).getDisplayCountry();
+            // Preselect the country whose name matches the network country (the list's names are English)
+            country_name = new Locale("", iso).getDisplayCountry(Locale.ENGLISH);
             List<CountryData> countryList = Utils.getCountryData();
 
             // Header rows are skipped and the first country whose name equals the network
