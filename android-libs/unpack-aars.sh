@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "${2:-$(dirname "$0")}"
 t=target; x=$t/aar-x
-fresh=; [ -f "$x/.done" ] || { fresh=1; rm -rf "$x"; mkdir -p "$x" "$t/classes"; }
+fresh=; ls "$t/aars" | cmp -s - "$x/.done" || { fresh=1; rm -rf "$x"; mkdir -p "$x" "$t/classes"; }
 pkgs=(); resdirs=()
 for aar in "$t"/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$x/$n
@@ -20,7 +20,7 @@ for aar in "$t"/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-touch "$x/.done"
+ls "$t/aars" > "$x/.done"
 [ "${1:-}" = aapt ] || exit 0
 
 # aapt 10 lacks three aapt2 idioms: rewrite them on copies.

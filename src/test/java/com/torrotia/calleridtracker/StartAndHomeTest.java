@@ -132,8 +132,8 @@ public class StartAndHomeTest {
         s.findViewById(R.id.contineLayout).performClick();
         started(IntroScreensActivity.class);
         SplashScreen n = open(SplashScreen.class, new Intent(ctx, SplashScreen.class).putExtra("Notification", true));
+        started(LocationHistoryActivity.class); // latest first: home was started before it
         started(MainActivity.class);
-        started(LocationHistoryActivity.class);
         assertTrue(n.isFinishing());
     }
 
