@@ -71,11 +71,13 @@ public class HistoryAndAlarmsTest {
     }
 
     /** Opens home, taps a tile or toolbar icon and returns the screen intent it starts. */
-    static Intent fromHome(int viewId) {
+    static Intent fromHome(int viewId, Class<?> screen) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     private NotificationDao dao() { return AppDatabase.getInstance(app).notificationDao(); }
@@ -122,7 +124,7 @@ public class HistoryAndAlarmsTest {
     public void historyListsStoredUpdatesNewestFirstAndOpensOneInTheMapsApp() throws Exception {
         insert("+15550001", 1.5, 2.5);
         insert("+15550002", 12.5, 77.6);
-        LocationHistoryActivity a = open(2, fromHome(R.id.ivnotificationmain));
+        LocationHistoryActivity a = open(2, fromHome(R.id.ivnotificationmain, LocationHistoryActivity.class));
         View top = row(a.findViewById(R.id.historyrecyclerview), 0);
         assertEquals("+15550002", text(top, R.id.mobileNumberTextView));
         assertEquals("01/02/2024,", text(top, R.id.dateTextView));

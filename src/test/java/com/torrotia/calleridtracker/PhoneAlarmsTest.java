@@ -96,7 +96,7 @@ public class PhoneAlarmsTest {
     @Test
     public void motionAlarmArmsFromTheScreenAndRingsOnlyPastTheThreshold() {
         DonTouchMyPhoneActivity a = Robolectric.buildActivity(DonTouchMyPhoneActivity.class,
-                HistoryAndAlarmsTest.fromHome(R.id.dontouchLay)).setup().get();
+                HistoryAndAlarmsTest.fromHome(R.id.dontouchLay, DonTouchMyPhoneActivity.class)).setup().get();
         ActivityDontTouchMyPhoneBinding b = a.binding;
         b.seekbarsensitivity.setProgress(80);
         assertEquals(2.0f, MotionDetectionService.SHAKE_THRESHOLD_GRAVITY, 0.001f);
@@ -161,7 +161,7 @@ public class PhoneAlarmsTest {
     @Test
     public void unplugAlarmNeedsTheChargerThenRingsWhenThePowerIsDisconnected() {
         UnplugChargerActivity a = Robolectric.buildActivity(UnplugChargerActivity.class,
-                HistoryAndAlarmsTest.fromHome(R.id.unplugcharger)).setup().get();
+                HistoryAndAlarmsTest.fromHome(R.id.unplugcharger, UnplugChargerActivity.class)).setup().get();
         ActivityUnplugChargerBinding b = a.binding;
         BatteryManager battery = a.getSystemService(BatteryManager.class);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);

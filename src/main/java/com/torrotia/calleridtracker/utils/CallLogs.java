@@ -45,9 +45,9 @@ public class CallLogs {
      */
     public ArrayList<CallHistoryModel> getdata() {
         try {
-            // The limit goes in through the sort-order string, which yields "ORDER BY date DESC
-            // LIMIT 100".
-            managedCursor = (contextnew.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, "date DESC LIMIT 100"));
+            // The limit goes in as the call log's limit parameter: since Android 11 the provider
+            // rejects LIMIT inside the sort order.
+            managedCursor = (contextnew.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter(android.provider.CallLog.Calls.LIMIT_PARAM_KEY, "100").build(), null, null, null, "date DESC"));
         } catch (SecurityException e) {
             e.printStackTrace();
         }
