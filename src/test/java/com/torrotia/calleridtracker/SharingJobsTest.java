@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.IntentFilter;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -281,6 +282,32 @@ public class SharingJobsTest {
         assertEquals(LocationUpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         started(ShareAndViewLocation.class);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void j12_linkOpensHomeAndAcceptWithoutNotificationPermissionStartsSharingOnceAllowed() {
+        saveProfile(ME);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent view = link(MainActivity.class, "tok2", FRIEND).setComponent(null).setAction(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, link(MainActivity.class, "tok2", FRIEND)).setup().get();
+        Dialog confirm = until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.button_yes) != null ? d : null;
+        });
+        confirm.findViewById(R.id.button_yes).performClick();
+        until(() -> !confirm.isShowing());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(null, shadowOf(app).getNextStartedService());
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        home.onRequestPermissionsResult(MainActivity.notificationPermissionCode,
+                new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(LocationUpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        started(ShareAndViewLocation.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torrotia.calleridtracker.screens;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.torrotia.calleridtracker.R;
+import com.torrotia.calleridtracker.services.LocationUpdateService;
 import com.torrotia.calleridtracker.utils.ActivityStackManager;
 import com.torrotia.calleridtracker.utils.AdUtils;
 import com.torrotia.calleridtracker.utils.BaseActivity;
@@ -97,6 +99,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Asked by DynamicLinksUtil after an accepted invite: once allowed, sharing starts as it does there.
+        if (requestCode == notificationPermissionCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, LocationUpdateService.class));
+            mStackManager.shareAndViewLocation(this);
+        }
         if (requestCode != contactPermissionCode) return;
         if (Permissions.hasContactsPermissions(this)) {
             afterAd(() -> mStackManager.contactsScreen());
