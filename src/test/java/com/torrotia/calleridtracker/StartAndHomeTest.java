@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -100,14 +102,15 @@ public class StartAndHomeTest {
         IntroScreensActivity intro = open(IntroScreensActivity.class, started(IntroScreensActivity.class));
         Button next = intro.findViewById(R.id.btnnext);
         for (int page = 1; page < 5; page++) {
-            assertEquals("next", next.getText().toString());
+            assertEquals("siguiente", next.getText().toString());
             next.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(4, ((ViewPager2) intro.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals("finish", next.getText().toString());
+        assertEquals("finalizar", next.getText().toString());
         next.performClick();
-        open(MainActivity.class, started(MainActivity.class));
+        MainActivity home = open(MainActivity.class, started(MainActivity.class));
+        assertEquals("Buscar número", ((TextView) ((ViewGroup) home.findViewById(R.id.search_track)).getChildAt(0)).getText().toString());
         assertEquals("es", new LocaleManager(ctx).getLocale().getLanguage());
         assertEquals("es", LocaleHelper.INSTANCE.getLocale(ctx).getLanguage());
         assertTrue(new IntroPreferencesManager(ctx).isIntroViewed());
@@ -214,6 +217,7 @@ public class StartAndHomeTest {
 
     // J27
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so long code lists take real room
     public void areaCodesListsShippedRegions() {
         AreaCodes a = open(AreaCodes.class, new Intent(ctx, AreaCodes.class));
         RecyclerView list = a.findViewById(R.id.stateRecyclerView);
@@ -222,5 +226,8 @@ public class StartAndHomeTest {
         TextView name = list.getChildAt(0).findViewById(R.id.stateNameTextView), code = list.getChildAt(0).findViewById(R.id.stateCodeTextView);
         assertEquals("Alabama", name.getText().toString());
         assertEquals("205, 251, 256, 334, 659, 938", code.getText().toString());
+        TextView california = list.getChildAt(4).findViewById(R.id.stateNameTextView);
+        assertEquals("California", california.getText().toString());
+        assertTrue(california.getWidth() > 0);
     }
 }

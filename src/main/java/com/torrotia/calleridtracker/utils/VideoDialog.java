@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torrotia.calleridtracker.R;
+
 /**
  * How-to dialog of the location-permission screen: placeholder art and the steps to allow
  * location all the time. Built in code, no layout.
@@ -36,7 +38,7 @@ public class VideoDialog extends Dialog {
         root.addView(art, new LinearLayout.LayoutParams(Utils.dpToPx(context, 96), Utils.dpToPx(context, 96)));
 
         TextView steps = new TextView(context);
-        steps.setText("1. Open Permissions\n2. Tap Location\n3. Choose \"Allow all the time\"");
+        steps.setText(R.string.location_permission_steps);
         steps.setPadding(0, pad, 0, pad);
         root.addView(steps);
 
