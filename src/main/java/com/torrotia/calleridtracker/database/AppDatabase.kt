@@ -15,16 +15,20 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun notificationDao(): NotificationDao
 
     companion object {
+        @Volatile
         private var INSTANCE: AppDatabase? = null
         @JvmStatic
         fun getInstance(context: Context): AppDatabase {
             if(INSTANCE == null) {
                 synchronized(AppDatabase::class.java) {
-                    // Built from the application context so the shared instance never holds on to
-                    // an Activity.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext
-                        , AppDatabase::class.java, "app_database")
-                        .build()
+                    // Checked again under the lock, so a thread that waited here keeps the
+                    // instance the first one built. Built from the application context so the
+                    // shared instance never holds on to an Activity.
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext
+                            , AppDatabase::class.java, "app_database")
+                            .build()
+                    }
                 }
             }
             return INSTANCE!!

@@ -117,7 +117,8 @@ public class LocationUpdateService extends Service {
     }
 
     /**
-     * Sends one fix to every shareType 2 friend on a worker thread and stamps their lastShared.
+     * Sends one fix to every shareType 2 friend on a worker thread and, once it is delivered,
+     * stamps their lastShared.
      */
     private void sendLocation(Location location) {
         new Thread(() -> {
@@ -139,6 +140,7 @@ public class LocationUpdateService extends Service {
                 NotificationUtility.sendLocationUpdate(location, tokens, LocationUpdateService.this);
             } catch (JSONException | IOException e) {
                 Log.d(TAG, "send failed", e);
+                return;
             }
             DataCaching.saveData(LocationUpdateService.this, "users", new Gson().toJson(users));
         }).start();

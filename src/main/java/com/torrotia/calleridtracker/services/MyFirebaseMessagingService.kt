@@ -58,15 +58,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val dateTime = it["dateTime"]?.toLongOrNull() ?: 0L
                         val notificationBody = remoteMessage.notification?.body ?: "No message body"
 
-                        """
-                            {
-                                "latitude": $latitude,
-                                "longitude": $longitude,
-                                "mobile_number": "$mobileNumber",
-                                "dateTime": $dateTime,
-                                "notification_body": "$notificationBody"
-                            }
-                        """.trimIndent()
+                        // Starts from the whole payload, so a title and content sent beside the
+                        // location keys are kept; JSONObject escapes the texts.
+                        JSONObject(it)
+                            .put("latitude", latitude)
+                            .put("longitude", longitude)
+                            .put("mobile_number", mobileNumber)
+                            .put("dateTime", dateTime)
+                            .put("notification_body", notificationBody)
+                            .toString()
                     }
                     val jsonObject = JSONObject(jsonString)
 
@@ -174,7 +174,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val currentDate = Calendar.getInstance().time
             val date = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(currentDate)
-            val time = SimpleDateFormat("HH:mm a", Locale.getDefault()).format(currentDate)
+            val time = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(currentDate)
             Log.d(TAG, "Date: $date, Time: $time")
 
             val userList = DataCaching.getUsers(this) ?: mutableListOf()

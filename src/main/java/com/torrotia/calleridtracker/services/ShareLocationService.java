@@ -67,6 +67,7 @@ public class ShareLocationService extends Service {
     public static final String TAG = "ShareLocationService";
     private Context mContext;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
     /**
      * Static, so it is shared across every instance of this service in the process.
      */
@@ -156,6 +157,7 @@ public class ShareLocationService extends Service {
                 })
                 .addApi(LocationServices.API)
                 .build();
+        mGoogleApiClient.connect();
 
 
     }
@@ -229,7 +231,11 @@ public class ShareLocationService extends Service {
     @Override
     public void onDestroy() {
         // This runs both from the system and from direct calls in the location callback. The
-        // direct calls stop the service through stopForeground and stopSelf.
+        // direct calls stop the service through stopForeground and stopSelf. Either way no
+        // further fixes are requested.
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
         stopForeground(true);
         stopSelf();
         super.onDestroy();
@@ -253,7 +259,7 @@ public class ShareLocationService extends Service {
                     // service keeps running with no updates.
                     if (ContextCompat.checkSelfPermission(ShareLocationService.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                        mFusedLocationClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+                        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 // A single result can batch several fixes. Each fix is stored,
@@ -326,12 +332,14 @@ public class ShareLocationService extends Service {
                             users.set(users.indexOf(users1), users1);
                         }
                     }
-                    // Send failures are swallowed. The user list is still saved afterwards, so
-                    // lastShared advances even if the send failed, and an empty token list still
-                    // reaches sendLocationUpdate.
+                    // A failed send returns before the user list is saved, so lastShared advances
+                    // only for delivered fixes. An empty token list still reaches
+                    // sendLocationUpdate.
                     try {
                             NotificationUtility.sendLocationUpdate(location, tokens, ShareLocationService.this); // to get live updates of location
                         } catch (JSONException | IOException e) {
+                        Log.d(TAG, "send failed", e);
+                        return;
                     }
                     DataCaching.saveData(ShareLocationService.this, "users", new Gson().toJson(users));
                 }

@@ -1,6 +1,7 @@
 package com.torrotia.calleridtracker.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,8 @@ public class AdUtils {
      * third shows.
      */
     public int counter = 4;
-    private Activity mContext;
+    /** The application context, so this process-wide holder never keeps a closed screen. */
+    private Context mContext;
     private static AdUtils instance;
 
     public AdUtils() {
@@ -45,7 +47,7 @@ public class AdUtils {
     }
 
     public void initAds(Activity activity) {
-        this.mContext = activity;
+        this.mContext = activity.getApplicationContext();
         loadInterstitialAd();
     }
 
@@ -78,7 +80,7 @@ public class AdUtils {
      * shown ad is dismissed or fails to show.
      */
     public void showInterstitial(Activity activity, MyAdListener callback) {
-        this.mContext = activity;
+        this.mContext = activity.getApplicationContext();
         this.adListener = callback;
         counter++;
 

@@ -176,6 +176,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             Log.d("App Open Ad", adError.toString());
+                            // Like a dismissed ad, the failed one is dropped and a new one loaded.
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

@@ -6,9 +6,9 @@ import java.util.Locale;
 
 public class CalendarUtils {
     /**
-     * hh is a 12-hour clock with no AM/PM marker, so 03:07 and 15:07 print the same.
+     * hh is a 12-hour clock, so the AM/PM marker tells 03:07 from 15:07.
      */
-    public static String dateFormat = "dd-MMM-yyyy hh:mm";
+    public static String dateFormat = "dd-MMM-yyyy hh:mm a";
     private static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
     public static String getReadableDate( long milliSeconds){
         Calendar calendar = Calendar.getInstance();

@@ -66,6 +66,8 @@ public class CallLogs {
                 callhistoryList.add(callHistoryModel);
             } while (managedCursor.moveToNext());
             managedCursor.close();
+        } else if (managedCursor != null) {
+            managedCursor.close();
         }
         return callhistoryList;
     }
@@ -154,6 +156,9 @@ public class CallLogs {
                 }
                 phones.close();
             }
+            if (phone1 != null) {
+                phone1.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,8 +178,8 @@ public class CallLogs {
         phone = contextnew.getContentResolver().query(data1, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         phones = contextnew.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         if (phone.getCount() > 0) {
-            // These are declared outside the loop. When geocoding throws, a row keeps the
-            // coordinates left by the previous row.
+            // These are declared outside the loop, so each row sets them: 0.0 when there is no
+            // address or geocoding throws.
             Double latitude = 0.0, longitude = 0.0;
             String country_code = "Unknown", country_name = "Unknown";
             while (phones.moveToNext()) {
@@ -182,8 +187,8 @@ public class CallLogs {
                 String name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String firstname, lastname;
                 // Only the first two words are kept: "Ana Maria Lopez" gives first "Ana" and last
-                // "Maria". A name with no space gets last name "Unknown".
-                if (name.contains(" ")) {
+                // "Maria". A name with no space between words gets last name "Unknown".
+                if (name.trim().contains(" ")) {
                     String[] parts = name.split(" ");
                     firstname = parts[0];
                     lastname = parts[1];
@@ -210,13 +215,15 @@ public class CallLogs {
                     List<Address> address;
                     try {
                         // At most one result is requested. An empty result makes get(0) throw, and
-                        // the catch leaves the coordinates unchanged.
+                        // the catch writes 0.0, 0.0.
                         address = geocoder.getFromLocationName(locationaddressName, 1);
                         Address location = address.get(0);
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        latitude = 0.0;
+                        longitude = 0.0;
                     }
                 }
                 usersData.setCurrent_lat(String.valueOf(latitude));
@@ -290,9 +297,9 @@ public class CallLogs {
                 String email = email(phone_number);
                 for (CountryData countryData : Utils.getCountryData()) {
                     if (!countryData.isHeader()) {
-                        // Unlike the first branch, this matches the code anywhere in the number.
-                        // It still drops as many leading characters as the code has.
-                        if (phone_number.contains(countryData.getCode())) {
+                        // Like the first branch, the code must begin the number, and that prefix is
+                        // removed.
+                        if (phone_number.startsWith(countryData.getCode())) {
                             phone_number = phone_number.substring(countryData.getCode().length());
                             country_code = countryData.getCode();
                             country_name = countryData.getHeading();
@@ -335,6 +342,7 @@ public class CallLogs {
             }
             phones.close();
         }
+        phone.close();
         return usersDatas;
     }
 

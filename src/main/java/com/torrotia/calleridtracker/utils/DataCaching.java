@@ -102,6 +102,15 @@ public class DataCaching {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+
+                br.close();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
         }
 
         return sb.toString();

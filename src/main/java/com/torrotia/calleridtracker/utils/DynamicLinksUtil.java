@@ -361,7 +361,6 @@ public class DynamicLinksUtil {
             to.put("data", message);
             to.put("to", token);
             NotificationUtility.postToFCM(activity, to.toString());
-            NotificationUtility.postToFCM(activity, to.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
