@@ -48,6 +48,7 @@ import com.torrotia.calleridtracker.utils.Utils;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 public class LocationProviderActivity extends AppCompatActivity implements OnMapReadyCallback, View.OnClickListener {
     FloatingActionButton fab0, fab01, fab1, fab2, fab3;
@@ -60,7 +61,7 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
     TextView locationTv;
     FloatingActionButton shareBtn, smsBtn, callBtn;
     String name, phone_number, loccation, provider;
-    Double latitude, longitude;
+    Double latitude = 0.0, longitude = 0.0;
     private GoogleMap map;
     private Marker customMarker;
     private ImageView backBtn;
@@ -180,10 +181,11 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
                 geocoder = new Geocoder(LocationProviderActivity.this);
 
                 // Reverse geocoding blocks on the calling thread, which is the UI thread when
-                // reached from an ad callback. Any failure, including an empty result list, ends
-                // without sharing anything.
+                // reached from an ad callback. Any failure, including an empty result list, shares
+                // the location text alone.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                String Locality = addresses.get(0).getAddressLine(1);
+                // An address with a single line has no second line; it counts as empty.
+                String Locality = Objects.toString(addresses.get(0).getAddressLine(1), "");
                 // When the text and the second address line match, the text is dropped so it is
                 // not repeated. For example, text "X" and line "Y" give "Location: Y X", while "Y"
                 // and "Y" give "Location: Y ".
@@ -193,7 +195,8 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
                     Sharelocation("", Locality);
                 }
             } catch (Exception e) {
-
+                // Without an address the location text is shared on its own.
+                Sharelocation(loccation, "");
             }
         }
     }
@@ -233,6 +236,8 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
     }
 
     private void setReverseAnimation() {
+        // The menu is collapsed from here on, whichever button closed it.
+        animate = true;
         fab01_tv.setVisibility(View.GONE);
         fab1_tv.setVisibility(View.GONE);
         fab3_tv.setVisibility(View.GONE);
@@ -348,14 +353,14 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
                         geocoder1 = new Geocoder(LocationProviderActivity.this);
 
                         addresses1 = geocoder1.getFromLocation(latitude, longitude, 1);
-                        String Locality = addresses1.get(0).getAddressLine(1);
+                        String Locality = Objects.toString(addresses1.get(0).getAddressLine(1), "");
                         if (!loccation.equals(Locality)) {
                             Sharelocation(loccation, Locality);
                         } else {
                             Sharelocation("", Locality);
                         }
                     } catch (Exception e) {
-
+                        Sharelocation(loccation, "");
                     }
                 }
 
@@ -441,7 +446,7 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
         if(latitude==0.0&&longitude==0.0) {
             // "Unknown" is replaced by the display name of the network country before geocoding.
             // For example, ISO code "de" gives "Germany" in an English locale.
-            if (loccation.equals("Unknown")) {
+            if ("Unknown".equals(loccation)) {
                 tm=(TelephonyManager)mCurrentActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
                     String countryCode = tm.getNetworkCountryIso();
@@ -462,13 +467,15 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
             }
         }
         else{
-            try {
-                // Coordinates are present, so the address is looked up from them at street level.
-                // A failed lookup leaves the map where it is.
-                animateCameraToCity(latitude, longitude, 12);
-            }catch (Exception e){
-
-            }
+            // Coordinates are present, so the address is looked up from them at street level, off
+            // the main thread. A failed lookup leaves the map where it is and shows the warning mark.
+            new Thread(() -> {
+                try {
+                    animateCameraToCity(latitude, longitude, 12);
+                }catch (Exception e){
+                    runOnUiThread(() -> findViewById(R.id.exclamationMark).setVisibility(View.VISIBLE));
+                }
+            }).start();
         }
 
     }
@@ -509,30 +516,34 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
         List<Address> addresses;
         geocoder = new Geocoder(LocationProviderActivity.this);
 
-        // This lookup runs on the calling thread, and an empty result throws before the camera
-        // moves.
+        // This lookup runs on the calling thread (a worker thread from onMapReady), and an empty
+        // result throws before the camera moves.
         addresses = geocoder.getFromLocation(lat,lng, 1);
-        // The label joins two address lines with the location text, e.g. "L0, L1, X".
-        String Locality= addresses.get(0).getAddressLine(0)+", "+addresses.get(0).getAddressLine(1)+", "+loccation;
-        if (map != null) {
-            CameraPosition cameraPos = map.getCameraPosition();
-            map.getUiSettings().setScrollGesturesEnabled(false);
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(
-                    CameraPosition.fromLatLngZoom(new LatLng(lat, lng), zoom)), 1000,
-                    new GoogleMap.CancelableCallback() {
-                        @Override
-                        public void onFinish() {
-                            map.getUiSettings().setScrollGesturesEnabled(true);
-                            AddMarkersCity(lat, lng,Locality);
-                        }
+        // The label joins two address lines with the location text, e.g. "L0, L1, X"; a missing
+        // second line is left out, as in "L0, X".
+        String line1 = addresses.get(0).getAddressLine(1);
+        String Locality= addresses.get(0).getAddressLine(0)+", "+(line1 == null ? "" : line1+", ")+loccation;
+        runOnUiThread(() -> {
+            if (map != null) {
+                CameraPosition cameraPos = map.getCameraPosition();
+                map.getUiSettings().setScrollGesturesEnabled(false);
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(
+                        CameraPosition.fromLatLngZoom(new LatLng(lat, lng), zoom)), 1000,
+                        new GoogleMap.CancelableCallback() {
+                            @Override
+                            public void onFinish() {
+                                map.getUiSettings().setScrollGesturesEnabled(true);
+                                AddMarkersCity(lat, lng,Locality);
+                            }
 
-                        @Override
-                        public void onCancel() {
-                            map.getUiSettings().setAllGesturesEnabled(true);
-                            AddMarkersCity(lat, lng, Locality);
-                        }
-                    });
-        }
+                            @Override
+                            public void onCancel() {
+                                map.getUiSettings().setAllGesturesEnabled(true);
+                                AddMarkersCity(lat, lng, Locality);
+                            }
+                        });
+            }
+        });
     }
 
     public void AddMarkers(final double lat, final double lng, String countryName) {

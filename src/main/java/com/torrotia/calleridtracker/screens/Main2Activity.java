@@ -188,14 +188,16 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
         List<Address> addresses;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() == 0) {
+            if (addresses == null || addresses.size() == 0) {
                 result.append("Unknown");
             } else {
                 Address address = addresses.get(0);
                 country = address.getCountryName();
                 city = address.getLocality();
-                result.append(city);
-                result.append(",");
+                if (city != null) {
+                    result.append(city);
+                    result.append(",");
+                }
                 result.append(country);
             }
 
@@ -224,6 +226,10 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
 
         // Hide toolbar in bottom right corner
         mMap.getUiSettings().setMapToolbarEnabled(false);
+        // A last known location that came before the map is shown now.
+        if (mylatitude != 0 || mylongitude != 0) {
+            animateCameraTo(mylatitude, mylongitude);
+        }
     }
 
     public void animateCameraTo(final double latitude, final double longitude) {
@@ -459,6 +465,12 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
                 .setNeutralButton(R.string.privacy_policy, okListener)
                 .create()
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mEventBus.unregister(this);
+        super.onDestroy();
     }
 
     @Override

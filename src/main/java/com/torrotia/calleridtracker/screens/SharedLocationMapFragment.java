@@ -153,12 +153,12 @@ public class SharedLocationMapFragment extends Fragment {
 
     /**
      * ViewPager calls this when the tab becomes visible. The map is wiped and fully redrawn from
-     * the cache.
+     * the cache. Before the view exists there is nothing to redraw; onMapReady draws it later.
      */
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        if (menuVisible) {
+        if (menuVisible && locationnotfound != null) {
             if (googleMap != null) {
                 googleMap.clear();
             }
@@ -173,6 +173,11 @@ public class SharedLocationMapFragment extends Fragment {
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Before the map is ready there is nothing to move; onMapReady draws the cache, which
+            // already holds this update.
+            if (googleMap == null) {
+                return;
+            }
             // location data is passed as a JSON string extra
             String data = intent.getStringExtra("data");
             try {
@@ -317,7 +322,8 @@ public class SharedLocationMapFragment extends Fragment {
 
         }
 
-        if(specificUser != null) {
+        // The handed-over number waits for the map, so the camera can follow it once it is ready.
+        if(specificUser != null && googleMap != null) {
             LatLng specificLatLng = new LatLng(specificUser.getLatitude(), specificUser.getLongitude());
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(specificLatLng)
@@ -369,6 +375,7 @@ public class SharedLocationMapFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         // The flag keeps the receiver from being registered or unregistered twice. Broadcasts sent
         // while paused are missed, and only cached data shows on return.
         if (!isReceiverRegistered) {
@@ -385,9 +392,16 @@ public class SharedLocationMapFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         if (isReceiverRegistered) {
             LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);
             isReceiverRegistered = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
     }
 }
