@@ -133,6 +133,9 @@ public class ShareAndViewLocation extends AppCompatActivity {
                                 // Handle location updates when the switch is in the OFF state
                                 if (LocationUpdateService.islocationUpdateServiceRunning) {
                                     LocationUpdateServiceDialogUtil.showConfirmationDialog(ShareAndViewLocation.this, locationPreferenceManager, locationswitch);
+                                } else {
+                                    // Nothing to stop, so the pause is only recorded.
+                                    locationPreferenceManager.setLocationPaused(true);
                                 }
                             }
                         });

@@ -50,13 +50,14 @@ class SharedLocationFragment : Fragment(),
 
 
     /**
-     * Refresh broadcasts rerun onResume after 800 ms on the main looper. This rebinds views and
-     * listeners and rebuilds the list without registering again.
+     * Refresh broadcasts rerun onResume after 800 ms on the main looper, unless the fragment has
+     * paused by then. This rebinds views and listeners and rebuilds the list without registering
+     * again.
      */
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Handler(Looper.getMainLooper()).postDelayed({
-                onResume()
+                if (isResumed) onResume()
             }, 800)
         }
     }
@@ -260,7 +261,7 @@ class SharedLocationFragment : Fragment(),
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                    intent.putExtra(Intent.EXTRA_SUBJECT, R.string.add_friend)
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.add_friend))
                     // If shortLink is null, the share intent is sent without any text.
                     if (shortLink != null) {
                         intent.putExtra(
@@ -296,6 +297,10 @@ class SharedLocationFragment : Fragment(),
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String?> ->
             if (!task.isSuccessful) {
                 Log.w(TAG, "Fetching FCM registration token failed", task.exception)
+                // No link can be made without the token: the loader goes and the user is told.
+                if (Dialogs.INSTANCE.isShowing())
+                    Dialogs.INSTANCE.dismissDialog()
+                Toast.makeText(context, R.string.link_generation_failed, Toast.LENGTH_SHORT).show()
                 return@addOnCompleteListener
             }
 

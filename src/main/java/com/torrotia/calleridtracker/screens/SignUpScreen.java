@@ -165,7 +165,7 @@ public class SignUpScreen extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.linkColor = Color.BLUE;
-                        ds.bgColor = Color.BLUE;
+                        ds.bgColor = Color.TRANSPARENT;
                         super.updateDrawState(ds);
                     }
                 });

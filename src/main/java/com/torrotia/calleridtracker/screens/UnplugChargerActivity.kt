@@ -272,6 +272,8 @@ class UnplugChargerActivity : AppCompatActivity() {
         if (isGranted) {
             startChargerRemovalService()
         } else {
+            // Detection did not start, so the switch goes back off.
+            binding.buttonunplugcharger.isChecked = false
             Toast.makeText(this,"Need Allow Notification to show Notification",Toast.LENGTH_SHORT).show()
         }
 

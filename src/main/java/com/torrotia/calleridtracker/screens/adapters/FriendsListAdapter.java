@@ -159,9 +159,12 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
         } else {
-            // With no cached list, row 1 is removed, so this needs at least two rows.
-            listUsers.remove(1);
-            notifyItemRemoved(1);
+            // With no cached list, the chosen user's row is removed.
+            int pos = listUsers.indexOf(users);
+            if (pos != -1) {
+                listUsers.remove(pos);
+                notifyItemRemoved(pos);
+            }
         }
 
 
@@ -231,10 +234,14 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void setContent(final Users user) {
             tvName.setText(user.getMobileNumber().trim());
 
-            // INVISIBLE keeps the Stop button's space, so the row layout does not shift.
+            // INVISIBLE keeps the Stop button's space, so the row layout does not shift. A
+            // recycled holder gets the layout's buttons back for other users.
             if (user.getShareType() == 1) {
                 btnStop.setVisibility(View.INVISIBLE);
                 btnViewlocation.setVisibility(View.VISIBLE);
+            } else {
+                btnStop.setVisibility(View.VISIBLE);
+                btnViewlocation.setVisibility(View.GONE);
             }
 
             // The listener is set again on every bind so it captures the user currently bound to
@@ -262,11 +269,12 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            // A lastShared of 0 means the location was never shared, and the date text is left
-            // unchanged.
+            // A lastShared of 0 means the location was never shared, and the date text is empty.
             if (user.getLastShared() != 0) {
                 String text = "Last Shared at: " + CalendarUtils.getReadableDate(user.getLastShared());
                 tvDateTime.setText(text);
+            } else {
+                tvDateTime.setText("");
             }
         }
     }

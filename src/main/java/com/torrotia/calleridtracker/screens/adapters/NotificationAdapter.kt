@@ -128,11 +128,15 @@ class NotificationAdapter(
                 notification?.let { deleteNotificationFromDatabase(it) }
                 // Remove the row on the main thread once the database delete is done
                 mycoroutinescope.launch(Dispatchers.Main) {
-                    // Copies the current list, drops the entry at the clicked position and swaps
-                    // the reference, so onBindViewHolder and getItemCount see the shorter list
-                    // before notifyItemRemoved runs.
-                    notifications = notifications?.toMutableList()?.apply { removeAt(position) }
-                    notifyItemRemoved(position)
+                    // Copies the current list, drops the deleted entry and swaps the reference, so
+                    // onBindViewHolder and getItemCount see the shorter list before
+                    // notifyItemRemoved runs. The entry is found again here, because an earlier
+                    // delete may have moved or removed it since the click.
+                    val current = notifications?.indexOf(notification) ?: -1
+                    if (current != -1) {
+                        notifications = notifications?.toMutableList()?.apply { removeAt(current) }
+                        notifyItemRemoved(current)
+                    }
 
                     // The callback fires only after the row has left the list.
                     mycallbacknotification.deletenotification()
