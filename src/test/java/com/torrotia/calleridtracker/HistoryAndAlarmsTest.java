@@ -183,6 +183,20 @@ public class HistoryAndAlarmsTest {
         waitFor(() -> items(a) == 1);
         assertEquals("+15550003", io(() -> dao().getAllNotifications().get(0).getMobileNumber()));
 
+        insert("+15550004", 7.5, 8.5);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_REFRESH_DATA"));
+        waitFor(() -> items(a) == 2);
+        RecyclerView rv = a.findViewById(R.id.historyrecyclerview);
+        View delete = row(rv, 0).findViewById(R.id.deletenotification);
+        delete.performClick();
+        delete.performClick();
+        waitFor(() -> items(a) < 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, items(a));
+        assertEquals(1, stored());
+        assertEquals("+15550003", text(row(rv, 0), R.id.mobileNumberTextView));
+
         a.getDeleteall().performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> items(a) == 0 && a.getNohistory().getVisibility() == View.VISIBLE);

@@ -5,6 +5,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_CONTACTS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,11 +39,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.torrotia.calleridtracker.models.Me;
+import com.torrotia.calleridtracker.models.UsersData;
 import com.torrotia.calleridtracker.screens.CallHistoryActivity;
 import com.torrotia.calleridtracker.screens.ContactsReadingActivity;
 import com.torrotia.calleridtracker.screens.DrawerItemsActivity;
@@ -53,13 +56,16 @@ import com.torrotia.calleridtracker.screens.SearchByNumberActivity;
 import com.torrotia.calleridtracker.screens.ShareAndViewLocation;
 import com.torrotia.calleridtracker.screens.SignUpScreen;
 import com.torrotia.calleridtracker.utils.ActivityStackManager;
+import com.torrotia.calleridtracker.utils.CallLogs;
 import com.torrotia.calleridtracker.utils.DataCaching;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -67,6 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -81,15 +88,19 @@ public class NumberLookupJobsTest {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> answer = new ArrayList<>();
+        /** Places with their own answer, such as one the geocoder can't find. */
+        static Map<String, List<Address>> places = new HashMap<>();
+        static boolean reverseOnMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
+            reverseOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
             return answer;
         }
 
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
-            return answer;
+            return places.getOrDefault(name, answer);
         }
     }
 
@@ -111,7 +122,9 @@ public class NumberLookupJobsTest {
                     return db.query("phones", new String[]{"_id", "display_name"}, "number = ?", new String[]{path.get(1)}, null, null, null);
                 case "data":
                     if (path.get(1).equals("phones"))
-                        return db.query("phones", new String[]{"display_name", "number AS data1"}, null, null, null, null, "_id");
+                        return db.query("phones", new String[]{"display_name", "number AS data1", "NULL AS data3"}, null, null, null, null, "_id");
+                    if (path.get(1).equals("postals"))
+                        return db.query("postals", null, selection, args, null, null, null);
             }
             return new MatrixCursor(new String[]{"_id"});
         }
@@ -148,9 +161,12 @@ public class NumberLookupJobsTest {
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
         DeviceGeocoder.answer = new ArrayList<>();
+        DeviceGeocoder.places = new HashMap<>();
+        DeviceGeocoder.reverseOnMainThread = false;
         DeviceData.db = SQLiteDatabase.create(null);
         DeviceData.db.execSQL("CREATE TABLE calls(number TEXT, date INTEGER)");
         DeviceData.db.execSQL("CREATE TABLE phones(_id INTEGER PRIMARY KEY, display_name TEXT, number TEXT)");
+        DeviceData.db.execSQL("CREATE TABLE postals(contact_id INTEGER, data1 TEXT)");
         Robolectric.buildContentProvider(DeviceData.class).create(CallLog.AUTHORITY);
         Robolectric.buildContentProvider(DeviceData.class).create(ContactsContract.AUTHORITY);
     }
@@ -271,6 +287,31 @@ public class NumberLookupJobsTest {
     }
 
     @Test
+    public void locationScreenLooksUpGivenCoordinatesOffTheMainThreadAndOpensWithoutExtras() throws Exception {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        Address oneLine = new Address(Locale.ENGLISH);
+        oneLine.setLatitude(51.5);
+        oneLine.setLongitude(-0.12);
+        oneLine.setAddressLine(0, "10 Downing Street");
+        DeviceGeocoder.answer.add(oneLine);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStackManager.getInstance(caller).startLocationProviderScreen("United Kingdom", "Unknown", 51.5, -0.12, "Unknown", UK_NUMBER);
+        LocationProviderActivity a = Robolectric.buildActivity(LocationProviderActivity.class, started(caller)).setup().get();
+        GoogleMap map = mapOf(a);
+        waitFor(() -> !map.getMarkers().isEmpty());
+        assertFalse(DeviceGeocoder.reverseOnMainThread);
+        assertEquals(new LatLng(51.5, -0.12), map.getMarkers().get(0).getPosition());
+        assertEquals("10 Downing Street, United Kingdom", text(a.getWindow().getDecorView(), R.id.locatioTv));
+        a.findViewById(R.id.shareBtn).performClick();
+        String shared = started(a).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("\nLocation:  United Kingdom\n"));
+
+        LocationProviderActivity bare = Robolectric.buildActivity(LocationProviderActivity.class).setup().get();
+        mapOf(bare);
+        assertEquals("No Data", text(bare.getWindow().getDecorView(), R.id.NameTv));
+    }
+
+    @Test
     public void callHistoryListsNewestHundredCallsAndTapReportsNoUser() throws Exception {
         addContact("alice", "+447700900200");
         for (int i = 0; i <= 100; i++) {
@@ -329,6 +370,27 @@ public class NumberLookupJobsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void contactsAsUsersMatchCodeAtTheStartAndGeocodeEachAddress() {
+        shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("gb");
+        addContact("Bob", "(+44) 7700 900123");
+        UsersData bob = new CallLogs(app).gettingcontacts().get(0);
+        assertEquals("7700900123", bob.getPhone());
+        assertEquals("United Kingdom", bob.getCountry_name());
+
+        addContact("Cy Lee", "+12025550100");
+        addContact("Ann ", "+12025550101");
+        DeviceData.db.execSQL("INSERT INTO postals VALUES (2, '10 Downing Street'), (3, 'Nowhere')");
+        DeviceGeocoder.answer.add(london());
+        DeviceGeocoder.places.put("Nowhere", new ArrayList<>());
+        List<UsersData> users = new CallLogs(app).gettingcontacts();
+        assertEquals("51.5", users.get(1).getCurrent_lat());
+        assertEquals("Ann ", users.get(2).getFirst_name());
+        assertEquals("Unknown", users.get(2).getLast_name());
+        assertEquals("0.0", users.get(2).getCurrent_lat());
+        assertEquals("0.0", users.get(2).getCurrent_long());
+    }
+
     private Main2Activity openMyLocation(double lat, double lng) throws Exception {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
@@ -357,6 +419,12 @@ public class NumberLookupJobsTest {
         assertEquals("You", you.getTitle());
         assertEquals(new LatLng(51.5, -0.12), you.getPosition());
         assertEquals(new LatLng(51.5, -0.12), map.getCameraPosition().target);
+        GoogleMap[] later = new GoogleMap[1];
+        new MapView(a).getMapAsync(m -> later[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onMapReady(later[0]);
+        assertEquals("You", later[0].getMarkers().get(0).getTitle());
+        assertEquals(new LatLng(51.5, -0.12), later[0].getCameraPosition().target);
 
         a.findViewById(R.id.shareOnOthers).performClick();
         Intent chooser = started(a);
@@ -371,10 +439,14 @@ public class NumberLookupJobsTest {
     @Test
     public void myLocationNameIsProfileFirstNameElseLoginName() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginname", "Sam").commit();
+        DeviceGeocoder.answer = null;
         Main2Activity a = openMyLocation(48.85, 2.35);
-        waitFor(() -> "Sam".equals(text(a.getWindow().getDecorView(), R.id.contactNameTv)));
+        waitFor(() -> "Sam".equals(text(a.getWindow().getDecorView(), R.id.contactNameTv))
+                && "Unknown".equals(text(a.getWindow().getDecorView(), R.id.contactAddressTv)));
         DataCaching.saveData(app, "mobile", new Gson().toJson(new Me("Ann", "Lee", "ann@example.com", UK_NUMBER)));
-        Main2Activity b = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        waitFor(() -> "Ann".equals(text(b.getWindow().getDecorView(), R.id.contactNameTv)));
+        ActivityController<Main2Activity> b = Robolectric.buildActivity(Main2Activity.class).setup();
+        waitFor(() -> "Ann".equals(text(b.get().getWindow().getDecorView(), R.id.contactNameTv)));
+        b.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(b.get()));
     }
 }

@@ -201,6 +201,19 @@ public class PhoneAlarmsTest {
     }
 
     @Test
+    public void unplugAlarmSwitchGoesBackOffWhenNotificationsAreRefused() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        UnplugChargerActivity a = Robolectric.buildActivity(UnplugChargerActivity.class).setup().get();
+        shadowOf(a.getSystemService(BatteryManager.class))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        a.binding.buttonunplugcharger.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertFalse(a.binding.buttonunplugcharger.isChecked());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void unplugAlarmStaysOffWhileTheMotionAlarmRuns() {
         ServiceController<MotionDetectionService> motion = Robolectric.buildService(MotionDetectionService.class).create();
         UnplugChargerActivity a = Robolectric.buildActivity(UnplugChargerActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.torrotia.calleridtracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -179,7 +183,11 @@ public class ProfileAndMenusTest {
     @Test
     public void signUpWithoutConnectionDoesNothingAndPolicyLinksOpenPolicyPage() {
         SignUpScreen a = Robolectric.buildActivity(SignUpScreen.class).setup().get();
-        a.findViewById(R.id.termsandConditionsTv).performClick();
+        TextView terms = a.findViewById(R.id.termsandConditionsTv);
+        TextPaint link = new TextPaint();
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].updateDrawState(link);
+        assertNotEquals(link.getColor(), link.bgColor);
+        terms.performClick();
         assertEquals(POLICY, shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.guestBtn).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.button_privacy_policy);

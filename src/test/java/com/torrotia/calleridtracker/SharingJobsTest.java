@@ -199,6 +199,12 @@ public class SharingJobsTest {
         assertEquals(LocationUpdateService.class.getName(), service.getComponent().getClassName());
         assertFalse(prefs.isLocationPaused());
 
+        sw.performClick();
+        until(prefs::isLocationPaused);
+        assertFalse(Robolectric.buildActivity(ShareAndViewLocation.class).setup().get().<Switch>findViewById(R.id.switchtrack).isChecked());
+        sw.performClick();
+        until(() -> shadowOf(app).getNextStartedService());
+
         Robolectric.buildService(LocationUpdateService.class).create();
         sw.performClick();
         AlertDialog ask = (AlertDialog) shownDialog(AlertDialog.class);
@@ -265,19 +271,20 @@ public class SharingJobsTest {
         assertEquals("tok2", sharing.get(1).token);
         assertTrue(sharing.get(0).lastShared > 0);
 
-        boolean approved = false, location = false;
+        int approved = 0;
+        boolean location = false;
         for (JSONObject r : received()) {
             if (r.has("to")) {
                 JSONObject body = r.getJSONObject("data").getJSONObject("body");
-                approved |= r.getString("to").equals("tok2") && body.getString("title").equals("Request Approved")
-                        && body.getString("mobile_number").equals(ME);
+                if (r.getString("to").equals("tok2") && body.getString("title").equals("Request Approved")
+                        && body.getString("mobile_number").equals(ME)) approved++;
             } else {
                 JSONObject data = r.getJSONObject("data");
                 location = r.getJSONArray("registration_ids").toString().equals("[\"tok3\",\"tok2\"]")
                         && data.getString("mobile_number").equals(ME) && data.getDouble("latitude") == 31.5;
             }
         }
-        assertTrue("approval sent", approved);
+        assertEquals("approval sent once", 1, approved);
         assertTrue("location sent", location);
         assertEquals(LocationUpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         started(ShareAndViewLocation.class);

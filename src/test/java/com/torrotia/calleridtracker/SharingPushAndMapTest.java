@@ -8,6 +8,7 @@ import static com.torrotia.calleridtracker.SharingJobsTest.saveUsers;
 import static com.torrotia.calleridtracker.SharingJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,12 @@ import com.torrotia.calleridtracker.database.NotificationEntity;
 import com.torrotia.calleridtracker.models.Users;
 import com.torrotia.calleridtracker.prefrences.AppPreferences;
 import com.torrotia.calleridtracker.screens.ShareAndViewLocation;
+import com.torrotia.calleridtracker.screens.SharedLocationMapFragment;
+import com.torrotia.calleridtracker.screens.adapters.FriendsListAdapter;
 import com.torrotia.calleridtracker.screens.adapters.TabAdapter;
 import com.torrotia.calleridtracker.services.LocationUpdateService;
 import com.torrotia.calleridtracker.services.MyFirebaseMessagingService;
+import com.torrotia.calleridtracker.services.ShareLocationService;
 import com.torrotia.calleridtracker.utils.DataCaching;
 import com.torrotia.calleridtracker.utils.FirstTimePreferenceManager;
 import com.torrotia.calleridtracker.utils.LocationPreferenceManager;
@@ -63,6 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,12 +216,25 @@ public class SharingPushAndMapTest {
         push(titled("5550003", "Request rejected."));
         until(() -> notificationTitles().contains("Request rejected."));
         assertEquals(1, DataCaching.getUsers(app).size());
+
+        push(new JSONObject().put("mobile_number", "5550004").put("title", "Request Approved").put("content", "5550004 approved"));
+        until(() -> Collections.frequency(notificationTitles(), "Request Approved") == 2);
+        assertEquals(0.0, cached("5550004", 1).latitude, 0);
+        assertFalse(notificationTitles().contains("Location Update"));
     }
 
     @Test
     public void j14_stopSharingRemovesFriendAndStopsServiceWhenNoneLeft() {
         saveUsers(friend(FRIEND, "tok2", 2, 0, 0), friend("5550003", "tok3", 1, 1, 1));
         ShareAndViewLocation a = openSharing();
+        RecyclerView list = a.findViewById(R.id.tvFriends);
+        row(a, FRIEND);
+        FriendsListAdapter adapter = (FriendsListAdapter) list.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(list, adapter.getItemViewType(3));
+        adapter.bindViewHolder(recycled, 3);
+        adapter.bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.btnStop).getVisibility());
+
         row(a, FRIEND).findViewById(R.id.btnStop).performClick();
         AlertDialog ask = (AlertDialog) SharingJobsTest.shownDialog(AlertDialog.class);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -224,7 +243,6 @@ public class SharingPushAndMapTest {
         assertEquals(null, cached(FRIEND, 2));
         assertEquals(1, DataCaching.getUsers(app).size());
         assertEquals(LocationUpdateService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        RecyclerView list = a.findViewById(R.id.tvFriends);
         row(a, "5550003");
         until(() -> list.getAdapter().getItemCount() == 3);
     }
@@ -255,6 +273,14 @@ public class SharingPushAndMapTest {
         assertEquals(ME, sent.getJSONObject("data").getString("mobile_number"));
         assertEquals(31.5, AppPreferences.getLatitude(app), 0);
         until(() -> cached(FRIEND, 2).lastShared > 0);
+        long delivered = cached(FRIEND, 2).lastShared;
+
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(lm).simulateLocation(fix(40.5, 80.25));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(delivered, cached(FRIEND, 2).lastShared);
 
         service.destroy();
         assertFalse(LocationUpdateService.islocationUpdateServiceRunning);
@@ -270,12 +296,46 @@ public class SharingPushAndMapTest {
     }
 
     @Test
+    public void j15_legacyServiceStartsFromLastFixKeepsUndeliveredFixesUnstampedAndStopsListening() throws Exception {
+        saveProfile(ME);
+        saveUsers(friend(FRIEND, "tok2", 2, 0, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(5.5, 6.5));
+        ServiceController<ShareLocationService> service = Robolectric.buildService(ShareLocationService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5.5, AppPreferences.getLatitude(app), 0);
+
+        server.stop();
+        shadowOf(lm).simulateLocation(fix(31.5, 74.25));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.5, AppPreferences.getLatitude(app), 0);
+        Thread.sleep(500);
+        assertEquals(0, cached(FRIEND, 2).lastShared);
+
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(lm).simulateLocation(fix(40.5, 80.25));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.5, AppPreferences.getLatitude(app), 0);
+    }
+
+    @Test
     public void j16_mapShowsFriendsFollowsChosenOneMovesOnPushAndAsksForRating() throws Exception {
-        saveUsers(friend(FRIEND, "tok2", 1, 10, 20), friend("5550003", "tok3", 1, 30, 40), friend("5550004", "tok4", 2, 50, 60));
+        Users first = friend(FRIEND, "tok2", 1, 10, 20), second = friend("5550003", "tok3", 1, 30, 40);
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 15);
+        first.setLastShared(at.getTimeInMillis());
+        at.set(Calendar.HOUR_OF_DAY, 3);
+        second.setLastShared(at.getTimeInMillis());
+        saveUsers(first, second, friend("5550004", "tok4", 2, 50, 60));
         ShareAndViewLocation a = openSharing();
         GoogleMap map = map(a);
         assertEquals(2, map.getMarkers().size());
         assertEquals(30, map.getCameraPosition().target.latitude, 0);
+        assertNotEquals(marker(map, FRIEND).getSnippet(), marker(map, "5550003").getSnippet());
 
         row(a, FRIEND).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,6 +355,26 @@ public class SharingPushAndMapTest {
         rate.findViewById(R.id.button_submit).performClick();
         assertTrue(new RateUsPreference(app).getRateUs());
         assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void j16_mapTabTakesVisibilityAndUpdatesBeforeItsMapIsReady() throws Exception {
+        saveUsers(friend(FRIEND, "tok2", 1, 10, 20), friend("5550003", "tok3", 1, 30, 40));
+        ShareAndViewLocation a = openSharing();
+        SharedLocationMapFragment tab = new SharedLocationMapFragment();
+        tab.setMenuVisibility(true);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("GPSLocationUpdates")
+                .putExtra("data", locationUpdate(FRIEND, 11, 21).toString()));
+        ShareAndViewLocation.mobileNumber = FRIEND;
+        tab.setMenuVisibility(true);
+
+        MapView view = tab.requireView().findViewById(R.id.mapView);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        until(() -> map[0]);
+        assertEquals(10, map[0].getCameraPosition().target.latitude, 0);
+        assertEquals(2, map[0].getMarkers().size());
     }
 
     @Test
