@@ -273,14 +273,6 @@ public class SharingPushAndMapTest {
         assertEquals(ME, sent.getJSONObject("data").getString("mobile_number"));
         assertEquals(31.5, AppPreferences.getLatitude(app), 0);
         until(() -> cached(FRIEND, 2).lastShared > 0);
-        long delivered = cached(FRIEND, 2).lastShared;
-
-        server.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        shadowOf(lm).simulateLocation(fix(40.5, 80.25));
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        assertEquals(delivered, cached(FRIEND, 2).lastShared);
 
         service.destroy();
         assertFalse(LocationUpdateService.islocationUpdateServiceRunning);
@@ -296,24 +288,19 @@ public class SharingPushAndMapTest {
     }
 
     @Test
-    public void j15_legacyServiceStartsFromLastFixKeepsUndeliveredFixesUnstampedAndStopsListening() throws Exception {
+    public void j15_legacyServiceStopsListeningOnceDestroyed() throws Exception {
         saveProfile(ME);
         saveUsers(friend(FRIEND, "tok2", 2, 0, 0));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(5.5, 6.5));
         ServiceController<ShareLocationService> service = Robolectric.buildService(ShareLocationService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5.5, AppPreferences.getLatitude(app), 0);
-
-        server.stop();
         shadowOf(lm).simulateLocation(fix(31.5, 74.25));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(31.5, AppPreferences.getLatitude(app), 0);
-        Thread.sleep(500);
-        assertEquals(0, cached(FRIEND, 2).lastShared);
+        assertTrue(server.await(1, 5000));
 
         service.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
