@@ -130,7 +130,7 @@ public final class AdUnifiedNativePopupBinding implements ViewBinding {
         }
         // Reached only through a break. getResourceName turns the numeric id into a readable
         // package:type/name for the message.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -68,7 +68,7 @@ public final class AdviewLayoutBinding implements ViewBinding {
             // rootView must be the RelativeLayout root; any other view type fails this cast.
             return new AdviewLayoutBinding((RelativeLayout) rootView, bannerContainerNow);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

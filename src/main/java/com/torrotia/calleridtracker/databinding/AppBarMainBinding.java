@@ -101,7 +101,7 @@ public final class AppBarMainBinding implements ViewBinding {
             return new AppBarMainBinding((LinearLayout) rootView, drawermenuscreen, ivhelpmain,
                     ivnotificationmain, toolbar);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -90,7 +90,7 @@ public final class CallhistoryrowLayoutBinding implements ViewBinding {
             return new CallhistoryrowLayoutBinding((LinearLayout) rootView, nameTv, namestart,
                     numberTv);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

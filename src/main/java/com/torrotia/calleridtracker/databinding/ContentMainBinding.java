@@ -167,7 +167,7 @@ public final class ContentMainBinding implements ViewBinding {
         }
         // Only a failed lookup reaches here. If track_contacts were absent, the message would end
         // in com.torrotia.calleridtracker:id/track_contacts.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

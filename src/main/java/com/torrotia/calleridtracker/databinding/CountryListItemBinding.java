@@ -78,7 +78,7 @@ public final class CountryListItemBinding implements ViewBinding {
             // The cast fails with ClassCastException unless the root is a RelativeLayout.
             return new CountryListItemBinding((RelativeLayout) rootView, countryCodeTv, countryTv);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -79,7 +79,7 @@ public final class CountrySelectionDialogBinding implements ViewBinding {
             // The cast fails with ClassCastException unless the root is a LinearLayout.
             return new CountrySelectionDialogBinding((LinearLayout) rootView, cancelIv, countryLv);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

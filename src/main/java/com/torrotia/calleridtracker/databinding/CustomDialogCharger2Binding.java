@@ -82,7 +82,7 @@ public final class CustomDialogCharger2Binding implements ViewBinding {
             return new CustomDialogCharger2Binding((RelativeLayout) rootView, imageCancel,
                     textMessage);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

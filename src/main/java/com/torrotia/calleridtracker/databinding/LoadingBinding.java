@@ -59,8 +59,8 @@ public final class LoadingBinding implements ViewBinding {
            R.id.avloadingIndicatorView);
       // With one required view the name is resolved directly instead of tracking the last id.
       if (avloadingIndicatorView == null) {
-          String resourceName1 = rootView.getResources().getResourceName(R.id.avloadingIndicatorView);
-          throw new NullPointerException("Missing required view with ID: ".concat(resourceName1));
+          String missingId = rootView.getResources().getResourceName(R.id.avloadingIndicatorView);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
 
       // Throws ClassCastException if the root is not a FrameLayout.
