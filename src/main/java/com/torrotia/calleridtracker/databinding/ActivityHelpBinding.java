@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torrotia.calleridtracker.R;
 
 /**
- * View binding for activity_help, written like the generated classes.
+ * View binding for activity_help.
  */
 public final class ActivityHelpBinding implements ViewBinding {
   @NonNull

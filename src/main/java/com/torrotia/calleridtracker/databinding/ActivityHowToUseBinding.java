@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torrotia.calleridtracker.R;
 
 /**
- * View binding for activity_how_to_use, written like the generated classes.
+ * View binding for activity_how_to_use.
  */
 public final class ActivityHowToUseBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torrotia.calleridtracker.R;
 
 /**
- * View binding for activity_how_to_user_track_loc, written like the generated classes.
+ * View binding for activity_how_to_user_track_loc.
  */
 public final class ActivityHowToUserTrackLocBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torrotia.calleridtracker.R;
 
 /**
- * View binding for activity_howtouse_contacts, written like the generated classes.
+ * View binding for activity_howtouse_contacts.
  */
 public final class ActivityHowtouseContactsBinding implements ViewBinding {
   @NonNull

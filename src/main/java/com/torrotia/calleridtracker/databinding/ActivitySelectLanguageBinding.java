@@ -19,7 +19,7 @@ import com.torrotia.calleridtracker.R;
 
 /**
  * Holds the views of R.layout.activity_select_language. Every public view field is non-null,
- * because bind only builds an instance after all sixteen lookups have succeeded.
+ * because bind only builds an instance after all fifteen lookups have succeeded.
  */
 public final class ActivitySelectLanguageBinding implements ViewBinding {
   @NonNull

@@ -190,7 +190,7 @@ public final class ActivitySignUpScreenBinding implements ViewBinding {
       }
 
       // The argument order must match the constructor exactly. Several arguments share a type
-      // (three TextViews, two EditTexts, two Buttons), so a swap would compile and bind the wrong
+      // (four TextViews, two EditTexts, two Buttons), so a swap would compile and bind the wrong
       // view.
       return new ActivitySignUpScreenBinding((ConstraintLayout) rootView, backbtn, firstNameEt,
           guestBtn, guideline, lablefullname, lablephonenumber, person, phoneNumberEt, sendBtn,

@@ -263,7 +263,7 @@ public final class ActivityUnplugChargerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The argument order must match the constructor parameter order. With seven TextViews, five
+      // The argument order must match the constructor parameter order. With six TextViews, five
       // ImageViews, three RelativeLayouts and two Switches, a swap compiles silently and wires the
       // wrong view to a field.
       return new ActivityUnplugChargerBinding((ConstraintLayout) rootView, binding_adLay, backbtn,

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torrotia.calleridtracker.R;
 
 /**
- * Binds content_main: a ScrollView root with eight child views looked up by id. scrollMap is the
+ * Binds content_main: a ScrollView root with nine child views looked up by id. scrollMap is the
  * same object as the root.
  */
 public final class ContentMainBinding implements ViewBinding {

@@ -47,7 +47,7 @@ public final class ContentSettingsBinding implements ViewBinding {
   public final Button sendBtn;
 
   /**
-   * Parameter order must match the call in bind. Five EditTexts share one type, so a swapped
+   * Parameter order must match the call in bind. Six EditTexts share one type, so a swapped
    * argument still compiles and binds the wrong field.
    */
   private ContentSettingsBinding(@NonNull RelativeLayout rootView,
