@@ -26,7 +26,7 @@ import java.util.Locale;
  * repeated calls on one instance append to lists already returned.
  */
 public class CallLogs {
-    private final Context contextnew;
+    private final Context context;
     private Cursor managedCursor;
     private CallHistoryModel callHistoryModel;
     TelephonyManager tm;
@@ -36,7 +36,7 @@ public class CallLogs {
     private final ArrayList<UsersData> usersDatas = new ArrayList<>();
 
     public CallLogs(Context context) {
-        contextnew = context;
+        this.context = context;
     }
 
     /**
@@ -47,7 +47,7 @@ public class CallLogs {
         try {
             // The limit goes in as the call log's limit parameter: since Android 11 the provider
             // rejects LIMIT inside the sort order.
-            managedCursor = (contextnew.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter(android.provider.CallLog.Calls.LIMIT_PARAM_KEY, "100").build(), null, null, null, "date DESC"));
+            managedCursor = (context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter(android.provider.CallLog.Calls.LIMIT_PARAM_KEY, "100").build(), null, null, null, "date DESC"));
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class CallLogs {
     public String getContactDisplayNameByNumber(String number) {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
         String name = "UNKNOWN";
-        Cursor contactLookup = contextnew.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup._ID,
+        Cursor contactLookup = context.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup._ID,
                 ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         try {
             if (contactLookup != null && contactLookup.getCount() > 0) {
@@ -116,14 +116,14 @@ public class CallLogs {
      */
     public ArrayList<CallHistoryModel> readingContactsWithPermission() {
         try {
-            Cursor phone1 = null;
+            Cursor postalCursor = null;
             Cursor phones = null;
-            Uri data1 = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI;
+            Uri postalUri = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI;
             // Only the row count of this cursor is read. The sort column has no effect on which
             // branch is taken.
-            phone1 = contextnew.getContentResolver().query(data1, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
-            phones = contextnew.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-            if (phone1 != null && phone1.getCount() > 0) {
+            postalCursor = context.getContentResolver().query(postalUri, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+            phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            if (postalCursor != null && postalCursor.getCount() > 0) {
                 while (phones.moveToNext()) {
                     try {
                         callHistoryModel = new CallHistoryModel();
@@ -156,8 +156,8 @@ public class CallLogs {
                 }
                 phones.close();
             }
-            if (phone1 != null) {
-                phone1.close();
+            if (postalCursor != null) {
+                postalCursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,13 +171,13 @@ public class CallLogs {
      * name from Phone.DATA3.
      */
     public ArrayList<UsersData> gettingcontacts() {
-        tm = (TelephonyManager) contextnew.getSystemService(contextnew.TELEPHONY_SERVICE);
-        Cursor phone = null;
+        tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        Cursor postalCursor = null;
         Cursor phones = null;
-        Uri data1 = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI;
-        phone = contextnew.getContentResolver().query(data1, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
-        phones = contextnew.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-        if (phone.getCount() > 0) {
+        Uri postalUri = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI;
+        postalCursor = context.getContentResolver().query(postalUri, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+        phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+        if (postalCursor.getCount() > 0) {
             // These are declared outside the loop, so each row sets them: 0.0 when there is no
             // address or geocoding throws.
             Double latitude = 0.0, longitude = 0.0;
@@ -211,7 +211,7 @@ public class CallLogs {
                     latitude = 0.0;
                     longitude = 0.0;
                 } else {
-                    Geocoder geocoder = new Geocoder(contextnew);
+                    Geocoder geocoder = new Geocoder(context);
                     List<Address> address;
                     try {
                         // At most one result is requested. An empty result makes get(0) throw, and
@@ -268,8 +268,8 @@ public class CallLogs {
                                 country_code = countryData.getCode();
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                                 try {
-                                    Phonenumber.PhoneNumber swissNumberProto = phoneUtil.parse(phone_number, simCountry.toUpperCase());
-                                    phone_number = String.valueOf(swissNumberProto.getNationalNumber());
+                                    Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(phone_number, simCountry.toUpperCase());
+                                    phone_number = String.valueOf(parsedNumber.getNationalNumber());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -322,8 +322,8 @@ public class CallLogs {
                                 country_code = countryData.getCode();
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                                 try {
-                                    final Phonenumber.PhoneNumber swissNumberProto = phoneUtil.parse(phone_number, simCountry.toUpperCase());
-                                    phone_number = String.valueOf(swissNumberProto.getNationalNumber());
+                                    final Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(phone_number, simCountry.toUpperCase());
+                                    phone_number = String.valueOf(parsedNumber.getNationalNumber());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -342,7 +342,7 @@ public class CallLogs {
             }
             phones.close();
         }
-        phone.close();
+        postalCursor.close();
         return usersDatas;
     }
 
@@ -355,7 +355,7 @@ public class CallLogs {
         int contactId = getContactIDFromNumber(phonenumber);
         if (contactId != 0) {
             // contactId is an int, so it is concatenated into the selection without quoting.
-            Cursor addrCur = contextnew.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null,
+            Cursor addrCur = context.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID + " = "
                             + contactId, null, null);
             int formattedAddr = addrCur
@@ -376,7 +376,7 @@ public class CallLogs {
         String email = "Unknown";
         int contactId = getContactIDFromNumber(phonenumber);
         if (contactId != 0) {
-            Cursor emailCur = contextnew.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
+            Cursor emailCur = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = " + contactId, null, null);
             int emaildata = emailCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
             while (emailCur.moveToNext()) {
@@ -396,7 +396,7 @@ public class CallLogs {
     public int getContactIDFromNumber(String contactNumber) {
         String encodedNumber = Uri.encode(contactNumber);
         int phoneContactID = 0;
-        Cursor contactLookupCursor = contextnew.getContentResolver().query(
+        Cursor contactLookupCursor = context.getContentResolver().query(
                 Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, encodedNumber),
                 new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID},
                 null, null, null);
