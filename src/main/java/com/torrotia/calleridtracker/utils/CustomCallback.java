@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class CustomCallback {
     private final MyCallback myCallBack;
-    private final Context contextnew;
+    private final Context context;
     private final String mymessage = "";
     private String location = "Unknown";
     private String provider = "Unknown";
@@ -30,30 +30,30 @@ public class CustomCallback {
     private LocationProviderModel locationProviderModel;
     private UsersData usersDatasnew;
     private String message = null;
-    private Boolean type1 = false;
+    private Boolean success = false;
     private final ContactsData contactsData = new ContactsData();
     private TelephonyManager tm;
     private UsersData usersData = new UsersData();
     Locale loc;
     String country_code, country_name;
-    String abc = "";
+    String nationalNumber = "";
 
     public CustomCallback(MyCallback myCallback, Context context) {
         myCallBack = myCallback;
-        contextnew = context;
+        this.context = context;
     }
 
-    Phonenumber.PhoneNumber swissNumberProto = null;
+    Phonenumber.PhoneNumber parsedNumber = null;
 
     /**
      * Every entry whose code is absent reparses the number with the network country and overwrites
-     * abc and country_code. Only a prefix hit with break stops this. The country fields persist
+     * nationalNumber and country_code. Only a prefix hit with break stops this. The country fields persist
      * between calls on one instance.
      */
     public void calltogetlocation(final String phone_number, final String mylocation) {
-        abc = phone_number;
+        nationalNumber = phone_number;
         locationProviderModel = new LocationProviderModel();
-        tm = (TelephonyManager) contextnew.getSystemService(contextnew.TELEPHONY_SERVICE);
+        tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
         for (CountryData countryData : Utils.getCountryData()) {
             if (countryData != null) {
                 if (!countryData.isHeader()) {
@@ -62,7 +62,7 @@ public class CustomCallback {
                         // leading characters.
                         if (phone_number.contains(countryData.getCode())) {
                             country_code = countryData.getCode();
-                            abc = phone_number.substring(countryData.getCode().length());
+                            nationalNumber = phone_number.substring(countryData.getCode().length());
                             country_name = countryData.getHeading();
                             break;
                         } else {
@@ -72,9 +72,9 @@ public class CustomCallback {
                                 country_name = loc.getDisplayCountry();
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                                 try {
-                                    swissNumberProto = phoneUtil.parse(phone_number, simCountry.toUpperCase());
-                                    abc = String.valueOf(swissNumberProto.getNationalNumber());
-                                    country_code = "+" + swissNumberProto.getCountryCode();
+                                    parsedNumber = phoneUtil.parse(phone_number, simCountry.toUpperCase());
+                                    nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
+                                    country_code = "+" + parsedNumber.getCountryCode();
                                 } catch (NumberParseException e) {
                                     e.printStackTrace();
                                 }
@@ -93,7 +93,7 @@ public class CustomCallback {
         }
         provider = "Unknown";
         name = "Unknown";
-        type1 = false;
+        success = false;
         locationProviderModel.setLocation(location);
         locationProviderModel.setProvider(provider);
         locationProviderModel.setName(name);
@@ -106,21 +106,21 @@ public class CustomCallback {
     }
 
     public void usersdata(final String name, final String phonenumber) {
-        type1 = false;
-        message = contextnew.getString(R.string.no_data_available);
+        success = false;
+        message = context.getString(R.string.no_data_available);
         // usersDatasnew is never assigned in this class, so null is always passed.
-        myCallBack.callbackusersdata(usersDatasnew, type1, message);
+        myCallBack.callbackusersdata(usersDatasnew, success, message);
     }
 
     public void matchinguser(final String phone_number) {
         message = "nouser";
-        type1 = false;
-        myCallBack.callbackusersdata(usersData, type1, message);
+        success = false;
+        myCallBack.callbackusersdata(usersData, success, message);
     }
 
     public void deleteuser(String id) {
         Boolean type = false;
-        message = contextnew.getString(R.string.operation_failed_try_again);
+        message = context.getString(R.string.operation_failed_try_again);
         myCallBack.callbacksavedata(type, message);
     }
 }
