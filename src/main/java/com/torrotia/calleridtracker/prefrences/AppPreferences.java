@@ -31,8 +31,7 @@ public class AppPreferences {
     public static int getNoOfClick(Context context)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int count= prefs.getInt(PreferencesKeys.CLICK_COUNTER,0);
-        return count;
+        return prefs.getInt(PreferencesKeys.CLICK_COUNTER,0);
     }
 
     /**

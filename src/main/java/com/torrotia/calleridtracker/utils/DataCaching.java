@@ -91,8 +91,7 @@ public class DataCaching {
     }
 
     private static String readAllText(InputStream inputStream) {
-        InputStream is = inputStream;
-        InputStreamReader reader = new InputStreamReader(is);
+        InputStreamReader reader = new InputStreamReader(inputStream);
         BufferedReader br = new BufferedReader(reader);
         StringBuilder sb = new StringBuilder();
         String line;
@@ -131,8 +130,7 @@ public class DataCaching {
     }
 
     private static boolean writeAllText(OutputStream outputStream, String data) {
-        OutputStream fos = outputStream;
-        OutputStreamWriter osw = new OutputStreamWriter(fos);
+        OutputStreamWriter osw = new OutputStreamWriter(outputStream);
         BufferedWriter bw = new BufferedWriter(osw);
 
         try {
