@@ -120,8 +120,8 @@ public class AppPreferences {
     }
 
     public static double getLongitude(Context context) {
-        String latitude = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesKeys.LONGITUDE, "0.0");
-        return Double.parseDouble(latitude);
+        String longitude = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesKeys.LONGITUDE, "0.0");
+        return Double.parseDouble(longitude);
     }
 
     /**
@@ -179,14 +179,11 @@ public class AppPreferences {
         editor.apply();
     }
 
-    /**
-     * Reads the flag despite its name; isPolicyAccepted below is the writer.
-     */
-    public static boolean savePolicyAccepted(Context context) {
+    public static boolean isPolicyAccepted(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isPolicyAccepted", false);
     }
 
-    public static void isPolicyAccepted(Context context){
+    public static void savePolicyAccepted(Context context){
 
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putBoolean("isPolicyAccepted", true);
@@ -194,8 +191,8 @@ public class AppPreferences {
     }
 
     public static double getDestLongitude(Context context) {
-        String latitude = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesKeys.LONGITUDE_DEST, "0.0");
-        return Double.parseDouble(latitude);
+        String longitude = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesKeys.LONGITUDE_DEST, "0.0");
+        return Double.parseDouble(longitude);
     }
 
     public static void saveSensorSensitivity(Context context,int progress) {
