@@ -128,7 +128,7 @@ public class LocationUpdateService extends Service {
             }
             List<String> tokens = new ArrayList<>();
             for (Users user : users) {
-                if (user.shareType == 2) {
+                if (user.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
                     tokens.add(user.token);
                     user.setLastShared(System.currentTimeMillis());
                 }

@@ -110,15 +110,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 mobileNumber,
                 0L,
                 "",
-                1,
-                "content",
+                Users.TYPE_SHARED_WITH_ME,
+                Users.CONTENT_TYPE_CONTENT,
                 0.0,
                 0.0
             )
 
             val userList = DataCaching.getUsers(this) ?: mutableListOf()
             val existingUserIndex = userList.indexOfFirst { existingUser ->
-                existingUser.mobileNumber == user.mobileNumber && existingUser.shareType == 1
+                existingUser.mobileNumber == user.mobileNumber && existingUser.shareType == Users.TYPE_SHARED_WITH_ME
             }
             if (existingUserIndex != -1) {
                 userList.removeAt(existingUserIndex)
@@ -181,14 +181,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // Find the existing user in the "shared with me" list
             val index = userList.indexOfFirst { user ->
-                user.mobileNumber == mobileNumber && user.shareType == 1
+                user.mobileNumber == mobileNumber && user.shareType == Users.TYPE_SHARED_WITH_ME
             }
 
             if (index == -1) {
                 Log.d(TAG, "User not found in 'shared with me' list")
 
                 val sharedWithOthersIndex = userList.indexOfFirst { user ->
-                    user.mobileNumber == mobileNumber && user.shareType != 1
+                    user.mobileNumber == mobileNumber && user.shareType != Users.TYPE_SHARED_WITH_ME
                 }
                 if (sharedWithOthersIndex != -1) {
                     Log.d(TAG, "User found in another list, adding as a separate 'shared with me' entry")
@@ -196,8 +196,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         mobileNumber,
                         dateTime.toLong(),
                         userList[sharedWithOthersIndex].token, // Copy the token from the other entry
-                        1, // Mark the new entry as "shared with me"
-                        "content",
+                        Users.TYPE_SHARED_WITH_ME,
+                        Users.CONTENT_TYPE_CONTENT,
                         latitude,
                         longitude
                     )
@@ -209,8 +209,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             mobileNumber,
                             dateTime.toLong(),
                             "",
-                            1,
-                            "content",
+                            Users.TYPE_SHARED_WITH_ME,
+                            Users.CONTENT_TYPE_CONTENT,
                             latitude,
                             longitude
                         )

@@ -326,7 +326,7 @@ public class ShareLocationService extends Service {
                     for (Users users1 : users) {
                         // Only shareType 2 users receive updates, and only they get lastShared
                         // stamped with the current time.
-                        if (users1.shareType == 2) {
+                        if (users1.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
                             tokens.add(users1.token);
                             users1.setLastShared(System.currentTimeMillis());
                             users.set(users.indexOf(users1), users1);

@@ -221,7 +221,7 @@ public class DynamicLinksUtil {
             public void onClick(View view) {
                 new Thread(() -> {
                     Double d = 0.0;
-                    Users users = new Users(msisdn, 0L, token, 2, "content", d, d);
+                    Users users = new Users(msisdn, 0L, token, Users.TYPE_SHARING_WITH_FRIENDS, Users.CONTENT_TYPE_CONTENT, d, d);
 
                     List<Users> usersList = DataCaching.getUsers(activity);
                     if (usersList == null) {
@@ -231,7 +231,7 @@ public class DynamicLinksUtil {
                     int mIndex = -1;
                     for (Users users1 : usersList) {
                         if (users1.mobileNumber.equals(users.mobileNumber)) {
-                            if (users1.shareType == 2) {
+                            if (users1.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
                                 mIndex = usersList.indexOf(users1);
                                 break;
                             }
@@ -376,7 +376,7 @@ public class DynamicLinksUtil {
 
             List<String> tokens = new ArrayList<>();
             for (Users users : usersList) {
-                if (users.shareType == 2) {
+                if (users.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
                     tokens.add(users.token);
                     users.setLastShared(System.currentTimeMillis());
                     usersList.set(usersList.indexOf(users), users);
