@@ -212,7 +212,7 @@ public class ShareLocationService extends Service {
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             Notification notification =
-                    new NotificationCompat.Builder(this, "LocationChannel")
+                    new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_INFO)
                             .setContentIntent(pendingIntent)
                             .setWhen(System.currentTimeMillis())
                             .setContentText("Live Location Sharing")

@@ -66,7 +66,7 @@ public class DynamicLinksUtil {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (Build.VERSION.SDK_INT >= 29 && !Permissions.hasBackgroundLocationPermission(activity)) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Permissions.hasBackgroundLocationPermission(activity)) {
                                                         ActivityStackManager.getInstance(activity).gotoPermissionActivity();
                                                     } else if (!Permissions.hasLocationPermissions(activity)) {
                                                         ActivityStackManager.getInstance(activity).gotoPermissionActivity();
@@ -80,7 +80,7 @@ public class DynamicLinksUtil {
 
                                         }
                                     } else {
-                                        if (Build.VERSION.SDK_INT >= 29 && !Permissions.hasBackgroundLocationPermission(activity)) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Permissions.hasBackgroundLocationPermission(activity)) {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -124,7 +124,7 @@ public class DynamicLinksUtil {
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (Build.VERSION.SDK_INT >= 29 && !Permissions.hasBackgroundLocationPermission(activity)) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Permissions.hasBackgroundLocationPermission(activity)) {
                                                             ActivityStackManager.getInstance(activity).gotoPermissionActivity();
                                                         } else if (!Permissions.hasLocationPermissions(activity)) {
                                                             ActivityStackManager.getInstance(activity).gotoPermissionActivity();
@@ -138,7 +138,7 @@ public class DynamicLinksUtil {
 
                                             }
                                         } else {
-                                            if ((Build.VERSION.SDK_INT >= 29) && !Permissions.hasBackgroundLocationPermission(activity)) {
+                                            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && !Permissions.hasBackgroundLocationPermission(activity)) {
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -256,7 +256,7 @@ public class DynamicLinksUtil {
                     if (Permissions.hasLocationPermissions(activity) && (locationManager != null) && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
 
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             if (!Utils.isLocShareServiceRunning(activity, LocationUpdateService.class)) {
                                 Intent serviceIntent = new Intent(activity, LocationUpdateService.class);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -286,7 +286,7 @@ public class DynamicLinksUtil {
                             if (!Utils.isLocShareServiceRunning(activity, ShareLocationService.class)) {
 
                                 Intent actionIntent = new Intent(activity, ShareLocationService.class);
-                                actionIntent.setAction("Start Foreground");
+                                actionIntent.setAction(ShareLocationService.START_FOREGROUND_ACTION);
                                 activity.runOnUiThread(() -> {
                                     activity.startService(actionIntent);
                                     ActivityStackManager.getInstance(activity).shareAndViewLocation(activity);
