@@ -323,13 +323,13 @@ public class ShareLocationService extends Service {
                         return;
                     }
                     List<String> tokens = new ArrayList<>();
-                    for (Users users1 : users) {
+                    for (Users user : users) {
                         // Only shareType 2 users receive updates, and only they get lastShared
                         // stamped with the current time.
-                        if (users1.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
-                            tokens.add(users1.token);
-                            users1.setLastShared(System.currentTimeMillis());
-                            users.set(users.indexOf(users1), users1);
+                        if (user.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
+                            tokens.add(user.token);
+                            user.setLastShared(System.currentTimeMillis());
+                            users.set(users.indexOf(user), user);
                         }
                     }
                     // A failed send returns before the user list is saved, so lastShared advances

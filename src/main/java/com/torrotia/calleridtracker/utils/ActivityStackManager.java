@@ -88,8 +88,8 @@ public class ActivityStackManager {
 
     public void startAreaCodesScreen(){
 
-        Intent PlugActivityScreenIntent = new Intent(mContext, AreaCodes.class);
-        mContext.startActivity(PlugActivityScreenIntent);
+        Intent AreaCodesScreenIntent = new Intent(mContext, AreaCodes.class);
+        mContext.startActivity(AreaCodesScreenIntent);
     }
 
     /**
@@ -121,9 +121,9 @@ public class ActivityStackManager {
 
     public void startMainSignUpScreen() {
 
-        Intent LocationProviderIntent = new Intent(mContext,SignUpScreen.class);
-        LocationProviderIntent.putExtra("New", true);
-        mContext.startActivity(LocationProviderIntent);
+        Intent SignUpScreenIntent = new Intent(mContext,SignUpScreen.class);
+        SignUpScreenIntent.putExtra("New", true);
+        mContext.startActivity(SignUpScreenIntent);
     }
 
     public void gotoDontTouchActivity() {
@@ -133,8 +133,8 @@ public class ActivityStackManager {
 
     public void contactsScreen() {
 
-        Intent LocationProviderIntent = new Intent(mContext,ContactsReadingActivity.class);
-        mContext.startActivity(LocationProviderIntent);
+        Intent ContactsScreenIntent = new Intent(mContext,ContactsReadingActivity.class);
+        mContext.startActivity(ContactsScreenIntent);
     }
     public void gotoMain2Activity() {
         Intent main2Activity = new Intent(mContext, Main2Activity.class);

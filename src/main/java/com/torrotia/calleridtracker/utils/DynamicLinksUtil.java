@@ -229,10 +229,10 @@ public class DynamicLinksUtil {
                     }
 
                     int mIndex = -1;
-                    for (Users users1 : usersList) {
-                        if (users1.mobileNumber.equals(users.mobileNumber)) {
-                            if (users1.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
-                                mIndex = usersList.indexOf(users1);
+                    for (Users existingUser : usersList) {
+                        if (existingUser.mobileNumber.equals(users.mobileNumber)) {
+                            if (existingUser.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
+                                mIndex = usersList.indexOf(existingUser);
                                 break;
                             }
                         }
