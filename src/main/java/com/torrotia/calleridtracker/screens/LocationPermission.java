@@ -44,9 +44,9 @@ public class LocationPermission extends AppCompatActivity {
         }
         setContentView(R.layout.activity_location_permission);
         FirebaseEventManager.Companion.getInstance(this).logSimpleEvent("permission_screen", "permission_screen_opened", "permission_screen_opened");
-        this.permissionBtn = (Button) findViewById(R.id.permissionBtn);
-        this.back = (ImageView) findViewById(R.id.backbutton);
-        this.Rlplay = (RelativeLayout) findViewById(R.id.rlplay);
+        this.permissionBtn = findViewById(R.id.permissionBtn);
+        this.back = findViewById(R.id.backbutton);
+        this.Rlplay = findViewById(R.id.rlplay);
         mStackManager = ActivityStackManager.getInstance(LocationPermission.this);
 
         Rlplay.setOnClickListener(new View.OnClickListener() {

@@ -270,13 +270,13 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
 
 
     private void initViews() {
-        locationTv = (TextView) findViewById(R.id.locatioTv);
-        providerTv = (TextView) findViewById(R.id.providerTv);
-        NameTv = (TextView) findViewById(R.id.NameTv);
-        phonenumberTv = (TextView) findViewById(R.id.phonenumberTv);
-        callBtn = (FloatingActionButton) findViewById(R.id.callBtn);
-        smsBtn = (FloatingActionButton) findViewById(R.id.smsBtn);
-        shareBtn = (FloatingActionButton) findViewById(R.id.shareBtn);
+        locationTv = findViewById(R.id.locatioTv);
+        providerTv = findViewById(R.id.providerTv);
+        NameTv = findViewById(R.id.NameTv);
+        phonenumberTv = findViewById(R.id.phonenumberTv);
+        callBtn = findViewById(R.id.callBtn);
+        smsBtn = findViewById(R.id.smsBtn);
+        shareBtn = findViewById(R.id.shareBtn);
         if (getIntent().getExtras() != null) {
             loccation = getIntent().getStringExtra("location");
             provider = getIntent().getStringExtra("provider");

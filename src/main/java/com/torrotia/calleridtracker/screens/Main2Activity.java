@@ -116,11 +116,11 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
         mCurrentActivity = this;
         mEventBus.register(this);
         mStackManager = ActivityStackManager.getInstance(mCurrentActivity);
-        fab1 = (FloatingActionButton) findViewById(R.id.fab);
-        fab2 = (FloatingActionButton) findViewById(R.id.fab2);
-        fab3 = (FloatingActionButton) findViewById(R.id.fab3);
-        fab4 = (FloatingActionButton) findViewById(R.id.fab4);
-        backbtn = (ImageView) findViewById(R.id.btnback);
+        fab1 = findViewById(R.id.fab);
+        fab2 = findViewById(R.id.fab2);
+        fab3 = findViewById(R.id.fab3);
+        fab4 = findViewById(R.id.fab4);
+        backbtn = findViewById(R.id.btnback);
         fab1.setOnClickListener(this);
         fab2.setOnClickListener(this);
         fab3.setOnClickListener(this);
@@ -218,7 +218,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
 
         CustomSupportMapFragment customSupportMapFragment = (CustomSupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        ((CustomSupportMapFragment) customSupportMapFragment).setListener(new CustomSupportMapFragment.OnTouchListener() {
+        customSupportMapFragment.setListener(new CustomSupportMapFragment.OnTouchListener() {
             @Override
             public void onTouch() {
             }

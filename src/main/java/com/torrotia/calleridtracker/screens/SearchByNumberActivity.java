@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public class SearchByNumberActivity extends AppCompatActivity {
 
     private void initiUI() {
 
-        contactNo = (EditText) findViewById(R.id.contactNo);
+        contactNo = findViewById(R.id.contactNo);
         Utils.hideKeyboard(this);
     }
 

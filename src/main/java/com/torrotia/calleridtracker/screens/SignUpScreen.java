@@ -196,9 +196,9 @@ public class SignUpScreen extends AppCompatActivity implements View.OnClickListe
 
         mStackManager = ActivityStackManager.getInstance(mCurrentActivity);
 
-        phoneNumberEt = (EditText) findViewById(R.id.phoneNumberEt);
-        firstNameEt = (EditText) findViewById(R.id.firstNameEt);
-        sendBtn = (Button) findViewById(R.id.sendBtn);
+        phoneNumberEt = findViewById(R.id.phoneNumberEt);
+        firstNameEt = findViewById(R.id.firstNameEt);
+        sendBtn = findViewById(R.id.sendBtn);
         mPhoneNumberFormattingTextWatcher = new PhoneNumberFormattingTextWatcher();
 
         phoneNumberEt.addTextChangedListener(mPhoneNumberFormattingTextWatcher);
@@ -284,13 +284,13 @@ public class SignUpScreen extends AppCompatActivity implements View.OnClickListe
      */
     private void showPrivacyPolicyAgreement(String dialogMessage, DialogInterface.OnClickListener okListener) {
         View view = getLayoutInflater().inflate(R.layout.custom_dialog_pp, null);
-        TextView dialogMessageText = (TextView) view.findViewById(R.id.dialog_message);
+        TextView dialogMessageText = view.findViewById(R.id.dialog_message);
         dialogMessageText.setText(dialogMessage);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.agreementbg);
-        Button positiveButton = (Button) view.findViewById(R.id.button_agree);
-        Button negativeButton = (Button) view.findViewById(R.id.button_disagree);
+        Button positiveButton = view.findViewById(R.id.button_agree);
+        Button negativeButton = view.findViewById(R.id.button_disagree);
         Button privacyButton = view.findViewById(R.id.button_privacy_policy);
         // Every button reports its choice to the listener and then dismisses the dialog, so
         // callers never need to close it themselves.
