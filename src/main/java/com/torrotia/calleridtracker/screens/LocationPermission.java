@@ -103,9 +103,9 @@ public class LocationPermission extends AppCompatActivity {
     public void allowLocPermission() {
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String p : Permissions.getLocationPermissions()) {
-            // Below M there are no runtime permissions, so 0 (PERMISSION_GRANTED) is used and
+            // Below M there are no runtime permissions, so PERMISSION_GRANTED is used and
             // nothing is added to the list.
-            int result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.checkSelfPermission(this, p) : 0;
+            int result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.checkSelfPermission(this, p) : PackageManager.PERMISSION_GRANTED;
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -133,9 +133,8 @@ public class LocationPermission extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3000 must match REQUEST_ID_MULTIPLE_PERMISSIONS. Either grant set is enough to close
-        // here, which is looser than the check in onResume.
-        if (requestCode == 3000) {
+        // Either grant set is enough to close here, which is looser than the check in onResume.
+        if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
             try {
                 if (Permissions.hasLocationPermissions(this) || Permissions.hasBackgroundLocationPermission(this)) {
                     finish();

@@ -305,7 +305,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
                         }
                     });
                 } else {
-                    Permissions.getContactsPermissions(mCurrentActivity, 1111);
+                    Permissions.getContactsPermissions(mCurrentActivity, MainActivity.contactPermissionCode);
                 }
             }
             break;
@@ -318,7 +318,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
                         }
                     });
                 } else {
-                    Permissions.getContactsPermissions(mCurrentActivity, 1111);
+                    Permissions.getContactsPermissions(mCurrentActivity, MainActivity.contactPermissionCode);
                 }
             }
             break;
@@ -403,7 +403,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1111: {
+            case MainActivity.contactPermissionCode: {
                 if (!Permissions.hasContactsPermissions(this)) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
 
@@ -414,7 +414,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
-                                                Permissions.getContactsPermissions(mCurrentActivity, 1111);
+                                                Permissions.getContactsPermissions(mCurrentActivity, MainActivity.contactPermissionCode);
                                                 break;
                                             case DialogInterface.BUTTON_NEGATIVE:
                                                 dialog.dismiss();

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     /** Asks the open home screen for POST_NOTIFICATIONS (API 33+); no-op without one. */
     public static void askNotificationPermission() {
         MainActivity activity = current != null ? current.get() : null;
-        if (activity != null && Build.VERSION.SDK_INT >= 33) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, notificationPermissionCode);
         }
     }

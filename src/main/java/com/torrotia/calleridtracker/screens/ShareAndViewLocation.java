@@ -319,14 +319,14 @@ public class ShareAndViewLocation extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with request code 10009 changes isGPS. Every other result leaves it as it
-        // was.
+        // Only RESULT_OK with request code GPS_REQUEST changes isGPS. Every other result leaves it
+        // as it was.
         switch (resultCode) {
 
             case Activity.RESULT_OK:
 
                 switch (requestCode) {
-                    case 10009:
+                    case GpsUtils.GPS_REQUEST:
                         isGPS = true; // flag maintain before get location
 
                         break;

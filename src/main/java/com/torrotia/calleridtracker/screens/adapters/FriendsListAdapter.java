@@ -138,7 +138,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<Users> users2 = new ArrayList<>();
             for (Users user : usersList) {
                 if (user.getShareType() == 2)
-                    if(Build.VERSION.SDK_INT > 28){
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
                         if("content".equals(user.contentType))
                             users2.add(user);
                     }
@@ -150,8 +150,8 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (users2.isEmpty()) {
                 // Above API 28 this stops LocationUpdateService. On 28 and below it stops
                 // ShareLocationService with the "Stop Foreground" action.
-                Intent serviceIntent = new Intent(context, Build.VERSION.SDK_INT > 28 ? LocationUpdateService.class :ShareLocationService.class);
-                if (Build.VERSION.SDK_INT <= 28) {
+                Intent serviceIntent = new Intent(context, Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? LocationUpdateService.class :ShareLocationService.class);
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     serviceIntent.setAction("Stop Foreground");
                 }
                 context.stopService(serviceIntent);
