@@ -55,8 +55,7 @@ class DonTouchMyPhoneActivity : AppCompatActivity() {
         binding = ActivityDontTouchMyPhoneBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        val firebaseAnalytics = FirebaseEventManager.getInstance(this)
-        firebaseAnalytics!!.logSimpleEvent("dont_touch_screen", "dont_touch_screen_opened", "dont_touch_screen_opened")
+        FirebaseEventManager.getInstance(this)!!.logSimpleEvent("dont_touch_screen", "dont_touch_screen_opened", "dont_touch_screen_opened")
 
         val appConfig = AppConfig(this)
         InitAdview(this,appConfig.isShowCollapsibleBannerDontTouchScreenEnabled)

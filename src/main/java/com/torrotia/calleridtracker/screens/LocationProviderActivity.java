@@ -85,7 +85,7 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
         FirebaseEventManager.Companion.getInstance(this).logSimpleEvent("mobile_location_provider_screen",
                 "mobile_location_provider_screen", "mobile_location_provider_screen");
         AppConfig appConfig = new AppConfig(this);
-        InitAdview adview=new InitAdview(LocationProviderActivity.this,appConfig.isShowCollapsibleBannerLocationScreenEnabled());
+        new InitAdview(LocationProviderActivity.this,appConfig.isShowCollapsibleBannerLocationScreenEnabled());
         Toolbar toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mCurrentActivity = LocationProviderActivity.this;

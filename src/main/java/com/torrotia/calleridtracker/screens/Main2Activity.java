@@ -92,7 +92,7 @@ public class Main2Activity extends AppCompatActivity implements OnMapReadyCallba
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         initialize();
         requestSingleLocationUpdate();
-        InitAdview initAdview = new InitAdview(this, false);
+        new InitAdview(this, false);
 
     }
 

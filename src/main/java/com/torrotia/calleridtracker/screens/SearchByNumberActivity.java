@@ -42,7 +42,7 @@ public class SearchByNumberActivity extends AppCompatActivity {
         FirebaseEventManager.Companion.getInstance(this).logSimpleEvent("search_by_number_screen","search_by_number_screen_opened","search_by_number_screen_opened");
         backbutton = findViewById(R.id.backbtn);
         helpbtn = findViewById(R.id.rlhelp);
-        InitAdview initAdview = new InitAdview(this, false);
+        new InitAdview(this, false);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

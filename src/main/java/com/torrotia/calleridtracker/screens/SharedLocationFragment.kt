@@ -98,8 +98,7 @@ class SharedLocationFragment : Fragment(),
 
 
         // Logged once per view creation, not on every resume.
-        val instance = FirebaseEventManager.getInstance(requireContext())!!
-        instance.logSimpleEvent(
+        FirebaseEventManager.getInstance(requireContext())!!.logSimpleEvent(
             "share_location_screen",
             "share_location_list_screen",
             "share_location_list_screen_opened"

@@ -138,9 +138,7 @@ public class SignUpScreen extends AppCompatActivity implements View.OnClickListe
                 if (me != null) {
                     setTitle("Profile");
                     firstNameEt.setText(me.firstName);
-                    String phoneSplitData = me.mobileNumber;
-
-                    phoneNumberEt.setText(phoneSplitData);
+                    phoneNumberEt.setText(me.mobileNumber);
                     // The stored number is shown but locked, so an update can only change the
                     // name.
                     phoneNumberEt.setEnabled(false);

@@ -26,7 +26,6 @@ class NotificationAdapter(
     private var inflater: LayoutInflater = LayoutInflater.from(context)
     private var notifications: List<NotificationEntity>? = null
     private var mycoroutinescope = CoroutineScope(Dispatchers.IO)
-    private val mycallbacknotification = callback
 
     fun setNotifications(notifications: List<NotificationEntity>?) {
         this.notifications = notifications
@@ -139,7 +138,7 @@ class NotificationAdapter(
                     }
 
                     // The callback fires only after the row has left the list.
-                    mycallbacknotification.deletenotification()
+                    callback.deletenotification()
                 }
             }
         }
