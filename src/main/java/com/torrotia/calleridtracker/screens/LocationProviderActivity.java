@@ -138,7 +138,7 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
                 AdUtils.getInstance().showInterstitial(LocationProviderActivity.this, new MyAdListener() {
                     @Override
                     public void onAdClosed() {
-                        requestExactLcoation();
+                        requestExactLocation();
                     }
                 });
                 setReverseAnimation();
@@ -201,7 +201,7 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
         }
     }
 
-    private void requestExactLcoation() {
+    private void requestExactLocation() {
         String message = "Hey, I would like to check your current location using this app, Install this now and check my location too" +
                 "\n " + mCurrentActivity.getResources().getString(R.string.app_name) +
                 "\n" + "https://play.google.com/store/apps/details?id=" + mCurrentActivity.getPackageName();

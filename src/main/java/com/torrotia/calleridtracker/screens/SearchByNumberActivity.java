@@ -58,11 +58,11 @@ public class SearchByNumberActivity extends AppCompatActivity {
         });
         mCurrentActivity = this;
         mStackManager = ActivityStackManager.getInstance(this);
-        initiUI();
+        initUI();
 
     }
 
-    private void initiUI() {
+    private void initUI() {
 
         contactNo = findViewById(R.id.contactNo);
         Utils.hideKeyboard(this);
