@@ -560,16 +560,16 @@ public class LocationProviderActivity extends AppCompatActivity implements OnMap
         locationTv.setSelected(true);
     }
 
-    public void AddMarkersCity(final double lat, final double lng, String countryName) {
+    public void AddMarkersCity(final double lat, final double lng, String address) {
         map.clear();
         View marker = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.map_marker_layout, null);
         customMarker = map.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).
                 icon(BitmapDescriptorFactory.fromBitmap(Utils.createDrawableFromView(this, marker))));
         // A non-empty address replaces the location text. Otherwise the warning mark is shown.
-        if(countryName!=null && !countryName.equals("")) {
+        if(address!=null && !address.equals("")) {
 
-            locationTv.setText(countryName);
+            locationTv.setText(address);
         }else{
             locationTv.setSelected(true);
             findViewById(R.id.exclamationMark).setVisibility(View.VISIBLE);

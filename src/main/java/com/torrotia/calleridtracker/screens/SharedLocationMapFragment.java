@@ -194,11 +194,11 @@ public class SharedLocationMapFragment extends Fragment {
                     currentUserMarker.remove();
                 }
                 LatLng latlng = new LatLng(latitude, longitude);
-                MarkerOptions currentLatLong = new MarkerOptions()
+                MarkerOptions markerOptions = new MarkerOptions()
                         .position(latlng)
                         .title("Mobile Number:" + mobileNumber)
                         .snippet("Last Updated: " + timestamp);
-                mLocationMarker = googleMap.addMarker(currentLatLong);
+                mLocationMarker = googleMap.addMarker(markerOptions);
 
                 // Checked before the put below, so the camera follows an update only while at most
                 // one number is tracked.
