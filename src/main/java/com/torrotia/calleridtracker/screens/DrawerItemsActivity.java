@@ -258,7 +258,7 @@ public class DrawerItemsActivity extends BaseActivity {
                 // already running, so repeated grants do not start it twice.
                 if (!Utils.isLocShareServiceRunning(this, ShareLocationService.class)) {
                     Intent intent = new Intent(this, ShareLocationService.class);
-                    intent.setAction("Start Foreground");
+                    intent.setAction(ShareLocationService.START_FOREGROUND_ACTION);
                     startService(intent);
                 }
             } else {

@@ -68,7 +68,7 @@ public class ExitActivity extends AppCompatActivity {
                     final ArrayList<Users> listSharedWithMe = new ArrayList<>();
                     for (Users u : mobiles) {
                         // share type 1: shared with this device by someone else
-                        if (u.shareType == 1) {
+                        if (u.shareType == Users.TYPE_SHARED_WITH_ME) {
                             listSharedWithMe.add(u);
                         }
                     }

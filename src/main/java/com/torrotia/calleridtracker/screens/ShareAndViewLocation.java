@@ -109,7 +109,7 @@ public class ShareAndViewLocation extends AppCompatActivity {
                                 // Only share type 2 users with a non-empty number count. If the
                                 // cache returns null, the list stays empty and no service is
                                 // started.
-                                if (user.getShareType() == 2 && user.mobileNumber != null
+                                if (user.getShareType() == Users.TYPE_SHARING_WITH_FRIENDS && user.mobileNumber != null
                                         && !user.mobileNumber.isEmpty()) {
                                     filteredUsers.add(user);
                                 }

@@ -161,28 +161,28 @@ class SharedLocationFragment : Fragment(),
                 sharinglist.add(
                     Users(
                         getString(R.string.you_are_sharing_location_with),
-                        0, "", 2, "title",0.0,0.0
+                        0, "", Users.TYPE_SHARING_WITH_FRIENDS, Users.CONTENT_TYPE_TITLE,0.0,0.0
                     )
                 )
 
                 sharinglist.add(
                     Users(
                         getString(R.string.sample_number),
-                        0, "", 2, "content",0.0,0.0
+                        0, "", Users.TYPE_SHARING_WITH_FRIENDS, Users.CONTENT_TYPE_CONTENT,0.0,0.0
                     )
                 )
 
                 sharebylist.add(
                     Users(
                         getString(R.string.friends_sharing_location_with_you),
-                        0, "", 1, "title",0.0,0.0
+                        0, "", Users.TYPE_SHARED_WITH_ME, Users.CONTENT_TYPE_TITLE,0.0,0.0
                     )
                 )
 
                 sharebylist.add(
                     Users(
                         getString(R.string.sample_number),
-                        0, "", 1, "content",0.0,0.0
+                        0, "", Users.TYPE_SHARED_WITH_ME, Users.CONTENT_TYPE_CONTENT,0.0,0.0
                     )
                 )
             } else {
@@ -190,12 +190,12 @@ class SharedLocationFragment : Fragment(),
                 sharinglist.add(
                     Users(
                         requireContext().getString(R.string.you_are_sharing_location_with),
-                        0, "", 2, "title",0.0,0.0
+                        0, "", Users.TYPE_SHARING_WITH_FRIENDS, Users.CONTENT_TYPE_TITLE,0.0,0.0
                     )
                 )
 
                 for (user in users) {
-                    if (user.shareType == 2) {
+                    if (user.shareType == Users.TYPE_SHARING_WITH_FRIENDS) {
                         sharinglist.add(user)
                     }
                 }
@@ -203,13 +203,13 @@ class SharedLocationFragment : Fragment(),
                 sharebylist.add(
                     Users(
                         getString(R.string.friends_sharing_location_with_you),
-                        0, "", 1, "title",0.0,0.0
+                        0, "", Users.TYPE_SHARED_WITH_ME, Users.CONTENT_TYPE_TITLE,0.0,0.0
                     )
                 )
 
-                for (user2 in users) {
-                    if (user2.shareType == 1) {
-                        sharebylist.add(user2)
+                for (user in users) {
+                    if (user.shareType == Users.TYPE_SHARED_WITH_ME) {
+                        sharebylist.add(user)
                     }
                 }
             }
@@ -315,7 +315,7 @@ class SharedLocationFragment : Fragment(),
      */
     override fun itemClicked(users: Users) {
         val activity = this.activity as ShareAndViewLocation?
-        if (activity != null && users.shareType==1) {
+        if (activity != null && users.shareType == Users.TYPE_SHARED_WITH_ME) {
             activity.setCurrentItem(1, users.mobileNumber)
         }
     }

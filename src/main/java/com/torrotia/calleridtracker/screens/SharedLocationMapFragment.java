@@ -290,7 +290,7 @@ public class SharedLocationMapFragment extends Fragment {
             for (Users user : allUsers) {
                 // Only share type 1 users with non-null, non-zero coordinates are drawn. A
                 // position at exactly 0 latitude or longitude is skipped.
-                if (user.shareType == 1 && user.getLatitude() != null && user.getLongitude() != null
+                if (user.shareType == Users.TYPE_SHARED_WITH_ME && user.getLatitude() != null && user.getLongitude() != null
                         && user.getLongitude() != 0 && user.getLatitude() != 0) {
 
                     // Ends as the last qualifying user in list order, which is used as the camera

@@ -62,7 +62,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // contentType must not be null here, because equals is called on it. "title" picks the
         // title layout and any other value picks the friend layout.
-        if (listUsers.get(position).contentType.equals("title")) {
+        if (listUsers.get(position).contentType.equals(Users.CONTENT_TYPE_TITLE)) {
             return TYPE_TITLE;
         } else {
             return TYPE_CONTENT;
@@ -102,14 +102,14 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         List<Users> usersList = DataCaching.getUsers(context);
         if (usersList != null) {
-            Users users1 = null;
+            Users cachedUser = null;
             int pos = -1;
             for (Users user : usersList) {
                 // Both the number and share type 2 must match, so an entry for the same number
                 // with another share type is kept.
-                if (user.getMobileNumber().equals(users.getMobileNumber()) && user.getShareType() == 2) {
+                if (user.getMobileNumber().equals(users.getMobileNumber()) && user.getShareType() == Users.TYPE_SHARING_WITH_FRIENDS) {
                     pos = usersList.indexOf(user);
-                    users1 = user;
+                    cachedUser = user;
                     break;
                 }
             }
@@ -121,38 +121,38 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The row to remove is found by the cached entry's number. If no cached entry matched,
             // no row is removed.
-            int pos1 = -1;
+            int rowPosition = -1;
             for (Users user : listUsers) {
-                if (users1 != null)
-                    if (user.getMobileNumber().equals(users1.getMobileNumber()) && user.getShareType() == 2) {
-                        pos1 = listUsers.indexOf(user);
+                if (cachedUser != null)
+                    if (user.getMobileNumber().equals(cachedUser.getMobileNumber()) && user.getShareType() == Users.TYPE_SHARING_WITH_FRIENDS) {
+                        rowPosition = listUsers.indexOf(user);
                         break;
                     }
             }
-            if (pos1 != -1) {
-                listUsers.remove(pos1);
-                notifyItemRemoved(pos1);
+            if (rowPosition != -1) {
+                listUsers.remove(rowPosition);
+                notifyItemRemoved(rowPosition);
             }
             // Counts the sharing entries left. Above API 28 only "content" entries count, while on
             // 28 and below every type-2 entry counts.
-            List<Users> users2 = new ArrayList<>();
+            List<Users> sharingUsers = new ArrayList<>();
             for (Users user : usersList) {
-                if (user.getShareType() == 2)
+                if (user.getShareType() == Users.TYPE_SHARING_WITH_FRIENDS)
                     if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
-                        if("content".equals(user.contentType))
-                            users2.add(user);
+                        if(Users.CONTENT_TYPE_CONTENT.equals(user.contentType))
+                            sharingUsers.add(user);
                     }
                             else{
-                        users2.add(user);
+                        sharingUsers.add(user);
                     }
 
             }
-            if (users2.isEmpty()) {
+            if (sharingUsers.isEmpty()) {
                 // Above API 28 this stops LocationUpdateService. On 28 and below it stops
                 // ShareLocationService with the "Stop Foreground" action.
                 Intent serviceIntent = new Intent(context, Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? LocationUpdateService.class :ShareLocationService.class);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                    serviceIntent.setAction("Stop Foreground");
+                    serviceIntent.setAction(ShareLocationService.STOP_FOREGROUND_ACTION);
                 }
                 context.stopService(serviceIntent);
                 itemClicked.onstopclicked();
@@ -185,7 +185,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // holder never fails here.
             try {
                 for (Users user : usersList) {
-                    if (user.getShareType() == 2) {
+                    if (user.getShareType() == Users.TYPE_SHARING_WITH_FRIENDS) {
                         tokens.add(user.token);
                         user.setLastShared(System.currentTimeMillis());
                         usersList.set(usersList.indexOf(user),user);
@@ -236,7 +236,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // INVISIBLE keeps the Stop button's space, so the row layout does not shift. A
             // recycled holder gets the layout's buttons back for other users.
-            if (user.getShareType() == 1) {
+            if (user.getShareType() == Users.TYPE_SHARED_WITH_ME) {
                 btnStop.setVisibility(View.INVISIBLE);
                 btnViewlocation.setVisibility(View.VISIBLE);
             } else {
